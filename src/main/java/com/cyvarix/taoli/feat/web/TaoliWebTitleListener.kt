@@ -1,0 +1,7 @@
+package com.cyvarix.taoli.feat.web
+
+interface TaoliWebTitleListener {
+
+    fun onTitle(title: String)
+
+}

@@ -1,0 +1,37 @@
+package com.cyvarix.taoli.fx.common.util;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public class TClassUtils {
+    /**
+     * Returns the i-th type argument of the nearest parameterized superclass, or null if there is
+     * none or i is out of range. For example, A extends Base<String, Integer> gives Integer for i
+     * = 1.
+     */
+    public static <T> Class<T> getCls(Class<?> cls, int i) {
+        ParameterizedType parameterizedType;
+        if (cls == null || (parameterizedType = getParameterizedType(cls)) == null) {
+            return null;
+        }
+        Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
+        if (actualTypeArguments.length > i) {
+            return (Class) actualTypeArguments[i];
+        }
+        return null;
+    }
+
+    /**
+     * Recursion ends at Object, whose superclass is null.
+     */
+    private static ParameterizedType getParameterizedType(Class<?> cls) {
+        if (cls == null) {
+            return null;
+        }
+        Type genericSuperclass = cls.getGenericSuperclass();
+        if (genericSuperclass instanceof ParameterizedType) {
+            return (ParameterizedType) genericSuperclass;
+        }
+        return getParameterizedType(cls.getSuperclass());
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyvarix.taoli.fx.mvi.internal.activity
+
+import android.os.Bundle
+
+import androidx.viewbinding.ViewBinding
+
+import com.cyvarix.taoli.fx.common.util.logd
+
+import org.simple.eventbus.EventBus
+
+abstract class N8EventBusActivity<VB : ViewBinding> : N7StatusActivity<VB>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFeatOn(256)) {
+            "$this.EventBus is ON".logd()
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFeatOn(256)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.cyvarix.taoliapp.manager
+
+object FileManager

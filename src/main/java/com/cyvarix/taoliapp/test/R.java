@@ -1,0 +1,6 @@
+package com.cyvarix.taoliapp.test;
+
+public final class R {
+    private R() {
+    }
+}

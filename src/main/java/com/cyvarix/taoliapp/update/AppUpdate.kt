@@ -1,0 +1,3 @@
+package com.cyvarix.taoliapp.update
+
+object AppUpdate : IAppUpgrade by AppUpgradeImpl()

@@ -1,0 +1,6 @@
+package com.cyvarix.taoliapp.update
+
+interface IAppUpgrade {
+
+    fun upgradeChecking() {}
+}
