@@ -18,12 +18,18 @@ object HybridBridge {
     private const val KEY_PAY_HANDLER = "PayHandler"
     private const val KEY_PERMISSION_HANDLER = "PermissionHandler"
 
+    @get:JvmName("msgHandlerArray")
     val msgHandlers: Array<MsgHandler> = arrayOf(
         UserHandler(KEY_USER_HANDLER),
         SettingHandler(KEY_SETTING_HANDLER),
         PayHandler(KEY_PAY_HANDLER),
         PermissionHandler(KEY_PERMISSION_HANDLER)
     )
+
+    /**
+     * The accessor form TaoliApplication registers the handlers with.
+     */
+    fun getMsgHandlers(): Array<MsgHandler> = msgHandlers
 
     /**
      * The cast throws if the handler found under the key is another type.

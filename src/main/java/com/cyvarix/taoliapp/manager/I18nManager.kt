@@ -70,10 +70,17 @@ object I18nManager {
         }
 
     @JvmStatic
+    @get:JvmName("languageValue")
     val language: String
         get() {
             return locale.language
         }
+
+    /**
+     * The accessor form of [language], called from Kotlin (SettingHandler) and Java (LocaleActivity).
+     */
+    @JvmStatic
+    fun getLanguage(): String = language
 
     @JvmStatic
     fun wrapUrlWithI18n(url: String): String {

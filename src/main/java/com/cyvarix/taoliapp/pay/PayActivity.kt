@@ -24,13 +24,9 @@ import com.stripe.android.model.StripeIntent
 class PayActivity :
     MviActivity2<ActivityPayBinding, PayState, PayEffect, PayEvent, PayViewModel>() {
 
-    private val viewModel by viewModels<PayViewModel>()
+    override val viewModel by viewModels<PayViewModel>()
 
-    override fun getViewModel(): PayViewModel {
-        return viewModel
-    }
-
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityPayBinding
+    override val bindingInflater: (LayoutInflater) -> ActivityPayBinding
         = ActivityPayBinding::inflate
 
     // Filled from the intent extras by PayActivity$$ARouter$$Autowired

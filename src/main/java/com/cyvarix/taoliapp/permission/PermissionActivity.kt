@@ -18,7 +18,7 @@ class PermissionActivity : AppCompatActivity() {
     private val launcher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { map ->
-        map.forEach { (_, value) -> result = value }
+        result = map.isNotEmpty() && map.values.all { it }
         notifyResultToFlutter()
     }
 
@@ -45,6 +45,7 @@ class PermissionActivity : AppCompatActivity() {
         if (permissionsNotGranted.isEmpty()) {
             result = true
             notifyResultToFlutter()
+            return
         }
         launcher.launch(permissionsNotGranted.toTypedArray())
     }

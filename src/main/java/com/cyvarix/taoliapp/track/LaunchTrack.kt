@@ -7,6 +7,14 @@ object LaunchTrack {
     private const val TAG = "LaunchTrack"
 
     /**
+     * The form the setters below log with: the message first, under [tag], with the current time
+     * in front when [showTimestamp] is set.
+     */
+    private fun logd(msg: String, tag: String, showTimestamp: Boolean) {
+        (if (showTimestamp) "${System.currentTimeMillis()} $msg" else msg).logd(tag)
+    }
+
+    /**
      * 应用创建耗时
      */
     var applicationCreateStartTime: Long = 0

@@ -96,6 +96,7 @@ class AppUpgradeActivity : AppCompatActivity() {
                 Logger.d("onFailure")
                 mUpdateDialog?.dismiss()
                 deleteApkFile()
+                finish()
             }
         })
         val executeTask = downloadRequest?.let { threadPool.submit(it) }

@@ -16,7 +16,7 @@ class AppUpgradeImpl : IAppUpgrade {
                 RxObserver.bind(object : TaoliRespDataCallback<UpdateEntity>() {
                     override fun onDataSuccess(data: UpdateEntity) {
                         HybridBridge.settingHandler
-                            .notifyVersionToFlutter(currentVersionName = data.version)
+                            .notifyVersionToFlutter(newVersion = data.version)
 
                         if (!AppUpgradeUtils.isNeedUpdate(data.version)) return
                         if (data.apkUrl.isBlank()) return

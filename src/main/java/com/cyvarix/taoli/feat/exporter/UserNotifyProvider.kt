@@ -8,6 +8,6 @@ interface UserNotifyProvider : IProvider {
     /**
      * Receives the id of the user who was signed in before logout.
      */
-    fun notifyLogout(oldUserId: String)
+    fun notifyLogout(oldUserId: String?)
 
 }

@@ -5,6 +5,10 @@ import com.cyvarix.taoli.fx.common.MmkvWrapper
 
 object PushConfig {
 
+    const val FILE_NAME = "taoli_push"
+
+    private const val ALIAS_SEQUENCE_INDEX_MAX = Int.MAX_VALUE
+
     /**
      * jpush设备id，注册设备时生成<br/>
      * 设备注册成功前此配置项为""
@@ -20,7 +24,6 @@ object PushConfig {
         FILE_NAME
     )
 
-    private const val ALIAS_SEQUENCE_INDEX_MAX = Int.MAX_VALUE
     private const val ALIAS_SEQUENCE_UNFOUNDED = Int.MIN_VALUE
 
     /**
@@ -54,7 +57,5 @@ object PushConfig {
     fun isAliasSequenceUnfounded(aliasSequence: Int): Boolean {
         return aliasSequence == ALIAS_SEQUENCE_UNFOUNDED
     }
-
-    const val FILE_NAME = "taoli_push"
 
 }

@@ -47,11 +47,11 @@ object PushManager {
                 .bindJPush(registrationID, alias)
                 .justSubscribe(object : TaoliRespDataCallback<Int>() {
                     override fun onDataSuccess(data: Int) {
-                        logd("JPush绑定成功")
+                        "JPush绑定成功".logd()
                     }
 
                     override fun onError(code: Int, message: String, e: TaoliException) {
-                        logd("JPush绑定失败")
+                        "JPush绑定失败".logd()
                     }
                 })
         }
@@ -68,14 +68,14 @@ object PushManager {
         PushConfig.jpushId = ""
 
         RepoModule.provideMemberRepo()
-            .unbindJPush(registrationID, userId)
+            .unbindJPush(registrationID, String.format("%s_%s", ServerConfig.env, userId))
             .justSubscribe(object : TaoliRespDataCallback<Int>() {
                 override fun onDataSuccess(data: Int) {
-                    logd("JPush解绑成功")
+                    "JPush解绑成功".logd()
                 }
 
                 override fun onError(code: Int, message: String, e: TaoliException) {
-                    logd("JPush解绑失败")
+                    "JPush解绑失败".logd()
                 }
             })
     }

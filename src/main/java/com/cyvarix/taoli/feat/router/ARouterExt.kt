@@ -24,7 +24,7 @@ fun Uri.mark(): Postcard = ARouter.getInstance().build(this)
 /**
  * 跳转到一个 Activity
  */
-fun String.nav(context: Context = ActivityUtils.getTopActivity()) {
+fun String.nav(context: Context? = ActivityUtils.getTopActivity()) {
     // The default context is looked up on each call, not once, so it is whichever activity is on
     // top at that moment.
     ARouter.getInstance().build(this).navigation(context)
@@ -33,7 +33,7 @@ fun String.nav(context: Context = ActivityUtils.getTopActivity()) {
 /**
  * 跳转到一个 Activity
  */
-fun Uri.nav(context: Context = ActivityUtils.getTopActivity()) {
+fun Uri.nav(context: Context? = ActivityUtils.getTopActivity()) {
     // Same as the String overload: the top activity is read on each call.
     ARouter.getInstance().build(this).navigation(context)
 }

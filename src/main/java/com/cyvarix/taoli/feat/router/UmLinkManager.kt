@@ -17,5 +17,15 @@ object UmLinkManager {
      * 是否已获取友盟已安装参数
      */
     @JvmStatic
+    @get:JvmName("hasGetInstallParamsValue") @set:JvmName("hasGetInstallParamsValue")
     var hasGetInstallParams: Boolean by MmkvDelegates("has_get_install_params", false, FILE_NAME)
+
+    // Kotlin callers use the Java accessor names too; the accessors above are renamed on the JVM.
+    @JvmStatic
+    fun getHasGetInstallParams(): Boolean = hasGetInstallParams
+
+    @JvmStatic
+    fun setHasGetInstallParams(value: Boolean) {
+        hasGetInstallParams = value
+    }
 }

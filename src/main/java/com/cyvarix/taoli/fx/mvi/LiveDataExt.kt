@@ -6,19 +6,19 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 import kotlin.reflect.KProperty1
 
-fun <T, A> LiveData<T>.observeState(lifecycleOwner: LifecycleOwner, prop1: KProperty1<T, A>, action: (A) -> Unit) {
+fun <T, A> LiveData<T>.observeState(owner: LifecycleOwner, prop1: KProperty1<T, A>, action: (A) -> Unit) {
 
     // The action runs only when the selected property changes by equals(). The first value is
     // always delivered.
     Transformations.map(this) {
         prop1.get(it)
-    }.distinctUntilChanged().observe(lifecycleOwner) { a ->
+    }.distinctUntilChanged().observe(owner) { a ->
         action(a)
     }
 
 }
 
-fun <T, A, B> LiveData<T>.observeState(lifecycleOwner: LifecycleOwner,
+fun <T, A, B> LiveData<T>.observeState(owner: LifecycleOwner,
                              prop1: KProperty1<T, A>,
                              prop2: KProperty1<T, B>,
                              action: (A, B) -> Unit) {
@@ -26,7 +26,7 @@ fun <T, A, B> LiveData<T>.observeState(lifecycleOwner: LifecycleOwner,
     // The Pair compares both fields, so a change in either property triggers the action.
     Transformations.map(this) {
         Pair(prop1.get(it), prop2.get(it))
-    }.distinctUntilChanged().observe(lifecycleOwner) { pair ->
+    }.distinctUntilChanged().observe(owner) { pair ->
         action(pair.first,pair.second)
     }
 
@@ -47,3 +47,32 @@ fun <T, A, B, C> LiveData<T>.observeState(lifecycleOwner: LifecycleOwner,
     }
 
 }
+
+/**
+ * The single-property form called with the names stateProp and handler. The `in T` keeps positional
+ * calls on the form above.
+ */
+@JvmName("observeStateBy")
+fun <T, A> LiveData<T>.observeState(owner: LifecycleOwner, stateProp: KProperty1<in T, A>, handler: (A) -> Unit) {
+    Transformations.map(this) {
+        stateProp.get(it)
+    }.distinctUntilChanged().observe(owner) { a ->
+        handler(a)
+    }
+}
+
+/**
+ * The plain-function forms: observeState(liveData, owner, prop...) { }.
+ */
+@JvmName("observeStateOf")
+fun <T, A> observeState(liveData: LiveData<T>, owner: LifecycleOwner, prop1: KProperty1<T, A>, action: (A) -> Unit) =
+    liveData.observeState(owner, prop1, action)
+
+@JvmName("observeStateOf")
+fun <T, A, B> observeState(
+    liveData: LiveData<T>,
+    owner: LifecycleOwner,
+    prop1: KProperty1<T, A>,
+    prop2: KProperty1<T, B>,
+    action: (A, B) -> Unit
+) = liveData.observeState(owner, prop1, prop2, action)

@@ -27,22 +27,22 @@ object MviConfig {
     /**
      * 打印Activity日志
      */
-    fun logAtAty(message: String) = message.logd("$TAG_PREFIX Activity", enableLog = enableLogs)
+    fun logAtAty(message: String) = message.logd("$TAG_PREFIX Activity", show = enableLogs)
 
     /**
      * 打印Fragment日志
      */
-    fun logAtFrag(message: String) = message.logd("$TAG_PREFIX Fragment", enableLog = enableLogs)
+    fun logAtFrag(message: String) = message.logd("$TAG_PREFIX Fragment", show = enableLogs)
 
     /**
      * 打印自定义View日志
      */
-    fun logAtView(message: String) = message.logd("$TAG_PREFIX CustomView", enableLog = enableLogs)
+    fun logAtView(message: String) = message.logd("$TAG_PREFIX CustomView", show = enableLogs)
 
     /**
      * 打印ViewModel日志
      */
-    fun logAtVm(message: String) = message.logd("$TAG_PREFIX ViewModel", enableLog = enableLogs)
+    fun logAtVm(message: String) = message.logd("$TAG_PREFIX ViewModel", show = enableLogs)
 
     /**
      * With stack tracing on, the log shows three caller frames above the setter. Otherwise it is a
@@ -57,12 +57,12 @@ object MviConfig {
                         ${stack[4]}    
                         ${stack[5]}    
                         : $value
-                """.trimIndent().logd("$TAG_PREFIX ViewModel", enableLog = enableLogs)
+                """.trimIndent().logd("$TAG_PREFIX ViewModel", show = enableLogs)
             // Return here so the one-line form is not printed as well.
             return
         }
 
-        "setting $name: $value".logd("$TAG_PREFIX ViewModel", enableLog = enableLogs)
+        "setting $name: $value".logd("$TAG_PREFIX ViewModel", show = enableLogs)
     }
 
 

@@ -18,7 +18,7 @@ No observer attached.
 In case of MviCustomView.startObserving() function need to be called manually.
 """
 
-abstract class MviViewModel<STATE : Any, EFFECT : Any, EVENT : Any> : WrapperViewModel(), ViewModelContract<EVENT> {
+abstract class MviViewModel<STATE, EFFECT, EVENT> : WrapperViewModel(), ViewModelContract<EVENT> {
 
     private val _viewState = MutableLiveData<STATE>()
     @JvmField
@@ -30,6 +30,8 @@ abstract class MviViewModel<STATE : Any, EFFECT : Any, EVENT : Any> : WrapperVie
      * setter stores _state before publishing, so an observer that reads state gets the new value.
      * LiveData.setValue must run on the main thread.
      */
+    @get:JvmName("getStateValue")
+    @set:JvmName("setStateValue")
     var state: STATE
         get() = _state ?: throw UninitializedPropertyAccessException(STATE_ERROR_MESSAGE.trimIndent())
         set(value) {
@@ -55,6 +57,25 @@ abstract class MviViewModel<STATE : Any, EFFECT : Any, EVENT : Any> : WrapperVie
         MviConfig.logValueUpdate("viewEffect", value)
         _effect = value
         _viewEffect.value = value
+    }
+
+    // The function forms in which subclasses read and set the state and set effects.
+
+    fun getState(): STATE = state
+
+    fun setState(value: STATE) {
+        state = value
+    }
+
+    /**
+     * Sets the state built from the current one, e.g. setState { copy(loading = true) }.
+     */
+    fun setState(reducer: STATE.() -> STATE) {
+        state = state.reducer()
+    }
+
+    fun setEffect(effect: () -> EFFECT) {
+        setEffect(effect())
     }
 
     // ------------------------------------------------------------------------------------------------------------

@@ -25,6 +25,12 @@ class TaoliException @JvmOverloads constructor(
     fun isBusinessException() = this.code == TaoliCode.ERROR_BUSINESS
 
     /**
+     * The property form of [isBusinessException].
+     */
+    @get:JvmName("businessException")
+    val isBusinessException: Boolean get() = isBusinessException()
+
+    /**
      * Both message and httpDataMessage come from throwable, and are empty when throwable or its
      * message is null.
      */

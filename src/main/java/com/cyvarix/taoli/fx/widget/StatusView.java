@@ -372,7 +372,7 @@ public class StatusView extends FrameLayout {
         }
 
         @NonNull
-        public Status setText(int id, @NonNull String text) {
+        public Status setText(int id, @Nullable String text) {
             TextView view = findView(id);
             view.setText(text);
             return this;

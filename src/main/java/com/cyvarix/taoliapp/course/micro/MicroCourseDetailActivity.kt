@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
+import com.cyvarix.taoli.fx.imageloader.ImageLoader
 import com.cyvarix.taoli.fx.mvi.MviActivity2
 import com.cyvarix.taoli.fx.mvi.observeState
 import com.cyvarix.taoliapp.R
@@ -74,10 +75,18 @@ class MicroCourseDetailActivity :
             // The tag records the state just applied, so the next tap reverses it.
             it.tag = !shrink
         }
+
+        viewModel.process(MicroCourseDetailEvent.Load(intent.getStringExtra("id") ?: ""))
     }
 
     override fun observeViewStateCustom() {
         viewModel.viewState.observeState(this, MicroCourseDetailState::data) { data ->
+            data ?: return@observeState
+            commentHeaderView.microName.text = data.name
+            commentHeaderView.microFitDes.text = data.describes
+            commentHeaderView.tvMicroDescription.text = data.introduce
+            ImageLoader.with(this).load(data.frontCoverUrl).into(commentHeaderView.ivCoverPhoto)
+            commentAdapter.setList(List(data.commentAmount) { MicroCommentEntity(it) })
 
         }
     }
@@ -85,7 +94,7 @@ class MicroCourseDetailActivity :
     fun changeToolbar(changed: Boolean) {
         setStatusBarColor(if (changed) Color.WHITE else Color.TRANSPARENT)
         setStatusBarFontIconDark(changed)
-        binding.titleBar.setTitle(if (changed) "标题" else "")
+        binding.titleBar.setTitle(if (changed) viewModel.state.data?.name ?: "" else "")
         binding.titleBar.setBackgroundColor(if (changed) Color.WHITE else Color.TRANSPARENT)
         binding.titleBar.setLeftIcon(if (changed) R.drawable.ic_back_black else R.drawable.ic_back_white)
         binding.titleBar.setRightIcon(if (changed) R.drawable.share_ic_black else R.drawable.share_ic_white)

@@ -19,6 +19,10 @@ class MicroCourseDetailViewModel() :
 
     override fun process(event: MicroCourseDetailEvent) {
         super.process(event)
+        if (event is MicroCourseDetailEvent.Load) {
+            setState(state.copy(id = event.id))
+            fetch()
+        }
     }
 
     private fun fetch() {

@@ -28,7 +28,7 @@ class MainFragment : MviFragment2<FragmentMainBinding, MainState, MainEffect, Ma
 
     override val viewModel: MainViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainBinding get() {
         return FragmentMainBinding::inflate
     }
 
@@ -83,6 +83,8 @@ class MainFragment : MviFragment2<FragmentMainBinding, MainState, MainEffect, Ma
             .observeState(viewLifecycleOwner, MainState::tabIndex) {
                 // Jumps straight to the page with no scroll animation.
                 binding.pager.setCurrentItem(it, false)
+                // The highlighted tab button follows tab switches made by event or by HomeActivity.
+                binding.root.findViewWithTag<RadioButton>(it.toString()).isChecked = true
             }
 
         viewModel.viewState

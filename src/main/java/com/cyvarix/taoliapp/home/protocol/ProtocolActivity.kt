@@ -23,10 +23,9 @@ import org.simple.eventbus.EventBus
 
 class ProtocolActivity : MviActivity<ActivityProtocolBinding, ProtocolState, ProtocolEffect, ProtocolEvent, ProtocolViewModel>() {
 
-    private val viewModel: ProtocolViewModel by viewModels()
+    override val viewModel: ProtocolViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityProtocolBinding = ActivityProtocolBinding::inflate
-    override fun getViewModel(): ProtocolViewModel = viewModel
+    override val bindingInflater: (LayoutInflater) -> ActivityProtocolBinding = ActivityProtocolBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

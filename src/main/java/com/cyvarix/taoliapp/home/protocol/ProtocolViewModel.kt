@@ -26,7 +26,7 @@ class ProtocolViewModel : MviViewModel<ProtocolState, ProtocolEffect, ProtocolEv
             // Consent is persisted before initAfterAgreeProtocol is called, and the state is
             // updated only after both.
             TaoliConfig.agreePrivacyProtocol = event.agree
-            TaoliApplication.initAfterAgreeProtocol()
+            if (event.agree) TaoliApplication.initAfterAgreeProtocol()
             // copy(event.agree) is positional, so it sets ProtocolState's first constructor
             // parameter.
             setState(state.copy(event.agree))
@@ -36,8 +36,7 @@ class ProtocolViewModel : MviViewModel<ProtocolState, ProtocolEffect, ProtocolEv
             }
         } else if (event == ProtocolEvent.PrivacyProtocolClicked) {
             fetchConfig {
-                // The privacy link reuses NavToUserAgreement; only the URL differs.
-                setEffect(ProtocolEffect.NavToUserAgreement(I18nManager.wrapUrlWithI18n(it.privacyPolicyUrl)))
+                setEffect(ProtocolEffect.NavToPrivacyProtocol(I18nManager.wrapUrlWithI18n(it.privacyPolicyUrl)))
             }
         }
     }

@@ -21,7 +21,7 @@ class SplashFragment : MviFragment<FragmentSplashBinding, SplashState, SplashEff
     private val homeViewModel: HomeViewModel by activityViewModels()
     override val viewModel: SplashViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding get() {
         return FragmentSplashBinding::inflate
     }
 

@@ -17,7 +17,7 @@ import com.cyvarix.taoliapp.databinding.ActivityStudyDataBinding
 class StudyDataActivity :
     MviActivity2<ActivityStudyDataBinding, StudyDataState, StudyDataEffect, StudyDataEvent, StudyDataViewModel>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityStudyDataBinding = ActivityStudyDataBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityStudyDataBinding = ActivityStudyDataBinding::inflate
 
     override val viewModel by viewModels<StudyDataViewModel>()
 

@@ -135,7 +135,7 @@ public class StudyVideoListFragment extends WrapperFragment<FragmentStudyVideoLi
             }
             mVideos.clear();
             mVideos.addAll(videos);
-            mVideoListAdapter.setDiffNewData(mVideos);
+            mVideoListAdapter.notifyDataSetChanged();
             changeStatus(StatusActionFactory.content());
 
         });

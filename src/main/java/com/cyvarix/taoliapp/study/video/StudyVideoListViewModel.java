@@ -73,7 +73,7 @@ public class StudyVideoListViewModel extends WrapperViewModel {
     public void refreshEvent() {
         PullToRefreshState value = _pullToRefreshState.getValue();
         if (value != null) {
-            value = value.copy(true, value.isLoadMore(), value.isNoMore());
+            value = value.copy(true, value.isLoadMore(), false);
             _pullToRefreshState.setValue(value);
         }
         // Clearing first makes getVideoSize() 0, so a reload always shows the loading status.
@@ -97,7 +97,7 @@ public class StudyVideoListViewModel extends WrapperViewModel {
 
         PullToRefreshState value = _pullToRefreshState.getValue();
         if (value != null) {
-            value = value.copy(true, value.isLoadMore(), value.isNoMore());
+            value = value.copy(true, value.isLoadMore(), false);
             _pullToRefreshState.setValue(value);
         }
         clearVideos();

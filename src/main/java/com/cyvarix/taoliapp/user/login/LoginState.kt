@@ -10,7 +10,7 @@ data class LoginState(
     val phoneAreaCode: String = "+86", // 区号
     val account: String = "", // 账号
     val vcode: String = "", // 验证码
-    val countDown: Int = Int.MAX_VALUE,
+    val vcodeCountDown: Int = Int.MAX_VALUE,
     val phoneFetchVcodeNum: Int = 0,
     val emailFetchVcodeNum: Int = 0,
     val phoneOemNo: String = "CN",
@@ -24,3 +24,10 @@ data class LoginState(
     val emailVcode: String = "",
     val emailFetchVcodeStartTime: Long = Long.MAX_VALUE
 )
+{
+    /**
+     * The name the screen reads the countdown under.
+     */
+    val countDown: Int
+        get() = vcodeCountDown
+}

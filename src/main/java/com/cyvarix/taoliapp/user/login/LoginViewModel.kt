@@ -12,6 +12,7 @@ import com.cyvarix.taoli.feat.domain.remote.rx.justSubscribe
 import com.cyvarix.taoli.fx.common.EnvConfig
 import com.cyvarix.taoli.fx.common.util.LegalUtils
 import com.cyvarix.taoli.fx.mvi.MviViewModel
+import com.cyvarix.taoli.fx.protocol.TaoliCallback
 import com.cyvarix.taoli.fx.protocol.TaoliException
 import com.cyvarix.taoli.fx.protocol.TaoliResp
 import com.cyvarix.taoli.fx.protocol.TaoliRespCallback
@@ -29,9 +30,15 @@ class LoginViewModel : MviViewModel<LoginState, LoginEffect, LoginEvent>() {
 
     private var vcodeCountDownJob: Job? = null
 
+    /**
+     * The member form the requests below subscribe with.
+     */
+    private fun <T : Any> justSubscribe(observable: Observable<T>, callback: TaoliCallback<T>? = null) =
+        observable.justSubscribe(callback)
+
     init {
         // 初始化 state
-        setState { LoginState() }
+        setState(LoginState())
         // Device info is posted once per ViewModel, and its result is ignored.
         justSubscribe(RepoModule.provideMemberRepo().postDeviceInfo())
         justSubscribe(
@@ -132,7 +139,7 @@ class LoginViewModel : MviViewModel<LoginState, LoginEffect, LoginEvent>() {
         })
     }
 
-    private fun setAreaCode(areaCode: String, oemNo: String?) {
+    private fun setAreaCode(areaCode: String, oemNo: String) {
         setState { copy(phoneAreaCode = areaCode, phoneOemNo = oemNo) }
     }
 

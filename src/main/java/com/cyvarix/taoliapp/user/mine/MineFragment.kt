@@ -45,7 +45,7 @@ class MineFragment : MviFragment2<FragmentMineBinding, MineState, MineEffect, Mi
 
     override val viewModel by viewModels<MineViewModel>()
 
-    override val bindingInflater = FragmentMineBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMineBinding = FragmentMineBinding::inflate
 
     private var eggClickCount = 0
     private var eggStartClickTime = 0L

@@ -35,7 +35,7 @@ class MineViewModel : MviViewModel<
                 // The setup plan needs a login. Grade scores are loaded each time it opens, never
                 // when it closes.
                 if (state.isLogin) {
-                    state = state.copy(showSetupPlan = event.show)
+                    state = state.copy(studyPlanShowing = event.show)
                     if (event.show) {
                         fetchGradeScore()
                     }
@@ -99,8 +99,8 @@ class MineViewModel : MviViewModel<
         // strings.
         val userEntity = UserCenter.userEntity
         state = state.copy(
-            userEntity = userEntity,
-            nickname = userEntity?.name ?: "",
+            user = userEntity,
+            username = userEntity?.name ?: "",
             avatarUrl = userEntity?.avatarUrl ?: "",
         )
         // The three requests run independently, and each writes only its own field, so they may
@@ -138,8 +138,8 @@ class MineViewModel : MviViewModel<
             override fun onDataSuccess(data: List<GradeScoreEntity>) {
                 // Clearing the list first means that even a new list equal to the old one gives a
                 // state that differs from the previous one.
-                state = state.copy(gradeAndStudyTimeList = null)
-                state = state.copy(gradeAndStudyTimeList = data)
+                state = state.copy(gradeScores = null)
+                state = state.copy(gradeScores = data)
             }
         })
     }
@@ -153,12 +153,12 @@ class MineViewModel : MviViewModel<
                 // open.
                 override fun onDataSuccess(data: Any) {
                     state = state.copy(
-                        todayStudyDataEntity = state.todayStudyDataEntity?.copy(targetStudyDuration = duration),
+                        todayStudyDataEntity = state.todayStudyDataEntity?.copy(studyTargetDuration = duration),
                         studyDataEntity = state.studyDataEntity?.copy(
-                            targetStudyDuration = duration,
-                            gradeId = targetGradeId,
+                            studyDuration = duration,
+                            targetGradeId = targetGradeId,
                         ),
-                        showSetupPlan = false,
+                        studyPlanShowing = false,
                     )
                 }
             })

@@ -17,7 +17,7 @@ object SimpleDataCache: DataCache() {
             // The key is prefixed with the current language, so study goals are cached per
             // language. With a language of "en", the key is "enstudyGoalCache". After a language
             // switch, the old entry is no longer read.
-            val curlang = ARouter.getInstance().navigation(I18nProvider::class.java).getLanguage()
+            val curlang = ARouter.getInstance().navigation(I18nProvider::class.java).language
             return curlang + SimpleDataCacheKey.kStudyGoalCache
         }
     /**

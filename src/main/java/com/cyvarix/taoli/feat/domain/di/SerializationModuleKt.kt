@@ -27,3 +27,12 @@ fun <T> String.deserializeType(typeOfT: Type): T {
 inline fun <reified T> String.deserialize(): T {
     return SerializationModule.obtain().deserializeType(this, object : TypeToken<T>() {}.type)
 }
+
+/**
+ * The plain-function form of [String.deserializeType], for callers that pass the JSON as an
+ * argument.
+ */
+@JvmName("deserializeTypeOf")
+fun <T> deserializeType(json: String, typeOfT: Type): T {
+    return SerializationModule.obtain().deserializeType(json, typeOfT)
+}

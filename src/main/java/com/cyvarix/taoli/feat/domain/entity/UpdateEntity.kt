@@ -23,4 +23,11 @@ data class UpdateEntity(
     fun isForcedUpgrade(): Boolean {
         return TextUtils.equals(upgrade, "2")
     }
+
+    /**
+     * Property form of [isForcedUpgrade] for Kotlin callers; Gson skips it, as it has no field.
+     */
+    @get:JvmName("forcedUpgrade")
+    val isForcedUpgrade: Boolean
+        get() = isForcedUpgrade()
 }

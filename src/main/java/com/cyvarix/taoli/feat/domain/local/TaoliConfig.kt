@@ -9,12 +9,14 @@ object TaoliConfig {
 
     const val FILE_NAME = "taoli_app"
 
+    @get:JvmName("buildTypeValue") @set:JvmName("buildTypeValue")
     var buildType by MmkvDelegates("build_type", "", FILE_NAME)
 
     private var _appUuid by MmkvDelegates("app_uuid", "", FILE_NAME)
 
     // Generated on first access and persisted afterwards
     @JvmStatic
+    @get:JvmName("appUuidValue")
     val appUuid: String
         get() {
             // A blank stored value, including the empty default, triggers a new random UUID, which
@@ -39,6 +41,7 @@ object TaoliConfig {
     }
 
     @JvmStatic
+    @get:JvmName("agreePrivacyProtocolValue")
     val isAgreePrivacyProtocol: Boolean
         get() = isAgreePrivacyProtocolInNative || isAgreePrivacyProtocolInFlutter
 
@@ -49,6 +52,7 @@ object TaoliConfig {
     var appDownloadUrl by MmkvDelegates("app_download_url", "https://m.site.example/download/", FILE_NAME)
 
     @JvmStatic
+    @get:JvmName("officialWebsiteValue")
     var officialWebsite by MmkvDelegates("official_website", "https://m.site.example/", FILE_NAME)
 
     @JvmStatic
@@ -72,4 +76,36 @@ object TaoliConfig {
         gradeChartUrl = withSep(configEntity.gradeChartUrl)
     }
 
+    // Kotlin callers also use the Java accessor names; the getters above are renamed on the JVM
+    // and these forward to the properties.
+    @JvmStatic
+    fun getAppUuid(): String = appUuid
+
+    @JvmStatic
+    fun getBuildType(): String = buildType
+
+    @JvmStatic
+    fun setBuildType(value: String) {
+        buildType = value
+    }
+
+    @JvmStatic
+    fun getOfficialWebsite(): String = officialWebsite
+
+    @JvmStatic
+    fun isAgreePrivacyProtocol(): Boolean = isAgreePrivacyProtocol
+
+    @set:JvmName("agreePrivacyProtocolInFlutter")
+    var agreePrivacyProtocolInFlutter: Boolean
+        get() = isAgreePrivacyProtocolInFlutter
+        set(value) {
+            isAgreePrivacyProtocolInFlutter = value
+        }
+
+    @set:JvmName("agreePrivacyProtocol")
+    var agreePrivacyProtocol: Boolean
+        get() = isAgreePrivacyProtocol
+        set(value) = setAgreePrivacyProtocol(value)
+
+    private fun withSep(url: String) = url.withSep()
 }

@@ -29,7 +29,7 @@ object LifecycleWrapper {
                 val state = when (lifecycleOwner) {
                     is Activity -> {
                         if (lifecycleOwner.isFinishing || lifecycleOwner.isDestroyed) {
-                            logd("addObserver: lifecycleOwner is Activity, and finishing or destroyed, ignore observe", TAG)
+                            "addObserver: lifecycleOwner is Activity, and finishing or destroyed, ignore observe".logd(TAG)
                             false
                         } else {
                             true
@@ -39,7 +39,7 @@ object LifecycleWrapper {
                         // Only detachment is checked for Fragments. Owners that are neither
                         // Activity nor Fragment are always observed.
                         if (lifecycleOwner.isDetached) {
-                            logd("addObserver: lifecycleOwner is Fragment, and detached, ignore observe", TAG)
+                            "addObserver: lifecycleOwner is Fragment, and detached, ignore observe".logd(TAG)
                             false
                         } else {
                             true

@@ -15,9 +15,9 @@ import com.cyvarix.taoli.fx.mvi.MviConfig
 abstract class InternalLceMviActivity<
         VB : ViewBinding,
         T,
-        STATE : Any,
-        EFFECT : Any,
-        EVENT : Any,
+        STATE,
+        EFFECT,
+        EVENT,
         VM : LceMviViewModel<T, STATE, EFFECT, EVENT>
         > : InternalMviActivity<VB, STATE, EFFECT, EVENT, VM>(), LceView<T> {
 

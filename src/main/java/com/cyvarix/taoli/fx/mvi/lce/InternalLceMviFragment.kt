@@ -13,9 +13,9 @@ import com.cyvarix.taoli.fx.mvi.MviConfig
 abstract class InternalLceMviFragment<
         VB : ViewBinding,
         T,
-        STATE : Any,
-        EFFECT : Any,
-        EVENT : Any,
+        STATE,
+        EFFECT,
+        EVENT,
         VM : LceMviViewModel<T, STATE, EFFECT, EVENT>
         > : InternalMviFragment<VB, STATE, EFFECT, EVENT, VM>(),
     LceView<T> {
@@ -99,14 +99,14 @@ abstract class InternalLceMviFragment<
 
     private val lceViewStateObserver by lazy<Observer<LceState<T>>> {
         Observer { viewState ->
-            MviConfig.logAtAty("observed lceViewState: $viewState")
+            MviConfig.logAtFrag("observed lceViewState: $viewState")
             renderLceViewState(viewState)
         }
     }
 
     private val lceViewEffectObserver by lazy<Observer<LceEffect>> {
         Observer { viewEffect ->
-            MviConfig.logAtAty("observed lceViewEffect: $viewEffect")
+            MviConfig.logAtFrag("observed lceViewEffect: $viewEffect")
             renderLceViewEffect(viewEffect)
         }
     }

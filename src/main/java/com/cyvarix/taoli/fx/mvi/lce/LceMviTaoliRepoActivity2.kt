@@ -7,4 +7,4 @@ import com.cyvarix.taoli.fx.protocol.TaoliResp
  * Fixes the content type to a TaoliResp wrapping one value.
  */
 abstract class LceMviTaoliRepoActivity2<VB : ViewBinding, T, STATE, EFFECT, EVENT, VM : LceMviTaoliRepoViewModel<T, STATE, EFFECT, EVENT>> :
-    LceMviFragment2<VB, TaoliResp<T>, STATE, EFFECT, EVENT, VM>()
+    LceMviActivity2<VB, TaoliResp<T>, STATE, EFFECT, EVENT, VM>()

@@ -7,4 +7,4 @@ import com.cyvarix.taoli.fx.protocol.TaoliResp
  * Fixes the content type to a TaoliResp wrapping one value.
  */
 abstract class LceMviTaoliRepoFragment<VB : ViewBinding, T, STATE, EFFECT, EVENT, VM : LceMviTaoliRepoViewModel<T, STATE, EFFECT, EVENT>> :
-    LceMviActivity<VB, TaoliResp<T>, STATE, EFFECT, EVENT, VM>()
+    LceMviFragment<VB, TaoliResp<T>, STATE, EFFECT, EVENT, VM>()

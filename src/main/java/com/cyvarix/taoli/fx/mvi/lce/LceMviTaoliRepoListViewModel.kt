@@ -10,7 +10,7 @@ abstract class LceMviTaoliRepoListViewModel<T, STATE, EFFECT, EVENT> :
      * or its list is null.
      */
     override fun mergeData(src: TaoliResp<List<T>>?, dest: TaoliResp<List<T>>): TaoliResp<List<T>> {
-        src?.data?.apply {
+        (src?.content as? MutableList<T>)?.apply {
             addAll(dest.data)
             return src
         }

@@ -38,3 +38,8 @@ data class LceState<out T>(
         return "LceState(initialized=$initialized, fetchState=$fetchState, data=$data)"
     }
 }
+
+/**
+ * Only a Load event carries a message; other events get an empty one.
+ */
+fun LceLoadingFetchState(lceEvent: LceEvent) = LceFetchState.Loading(lceEvent, if (lceEvent is LceEvent.Load) lceEvent.message else "")

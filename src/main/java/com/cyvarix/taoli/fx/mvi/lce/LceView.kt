@@ -8,12 +8,12 @@ interface LceView<T> {
      * 显示页面内容
      * @param refresh Boolean 是否刷新
      */
-    fun showLceContent(mergedData: T, disposableData: T, refresh: Boolean)
+    fun showLceContent(mergedData: T?, disposableData: T?, refresh: Boolean)
 
     /**
      * 显示加载过程
      */
-    fun showLceLoading(lceEvent: LceEvent, message: String?)
+    fun showLceLoading(lceEvent: LceEvent, message: String)
 
     /**
      * 显示错误页面

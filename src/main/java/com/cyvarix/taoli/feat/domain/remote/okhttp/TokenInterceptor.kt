@@ -181,7 +181,7 @@ class TokenInterceptor : Interceptor {
             val taoliResp = response.body?.string()?.let {
                 deserializeType<TaoliResp<LoginEntity>>(it, object : TypeToken<TaoliResp<LoginEntity>>() {}.type)
             }
-            if (taoliResp != null && taoliResp.isOk()) {
+            if (taoliResp != null && taoliResp.isOk) {
                 success(taoliResp.data!!)
             } else {
                 error(taoliResp)

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.cyvarix.taoli.fx.mvi.internal.FeatFlagSwitcher
 import com.cyvarix.taoli.fx.mvi.internal.UiFeatFlagSwitcher
 
-internal abstract class N0Fragment
+abstract class N0Fragment
   : Fragment(), FeatFlagSwitcher by UiFeatFlagSwitcher() {
 
   override fun onCreate(savedInstanceState: Bundle?) {

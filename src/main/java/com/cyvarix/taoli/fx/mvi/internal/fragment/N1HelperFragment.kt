@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 
-internal abstract class N1HelperFragment : N0Fragment() {
+abstract class N1HelperFragment : N0Fragment() {
 
   @JvmOverloads
   fun <T : Activity> startActivity(clz: Class<T>, bundle: Bundle? = null) {

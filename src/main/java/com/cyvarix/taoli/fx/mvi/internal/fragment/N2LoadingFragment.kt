@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.cyvarix.taoli.fx.mvi.internal.LoadingDialogHost
 import com.cyvarix.taoli.fx.mvi.internal.UiLoadingDialogHost
 
-internal abstract class N2LoadingFragment
+abstract class N2LoadingFragment
   : N1HelperFragment(), LoadingDialogHost by UiLoadingDialogHost() {
 
   @JvmOverloads

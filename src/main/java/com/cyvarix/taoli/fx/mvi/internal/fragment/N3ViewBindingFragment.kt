@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
-internal abstract class N3ViewBindingFragment<VB : ViewBinding>
+abstract class N3ViewBindingFragment<VB : ViewBinding>
   : N2LoadingFragment() {
 
   private var _binding: ViewBinding? = null

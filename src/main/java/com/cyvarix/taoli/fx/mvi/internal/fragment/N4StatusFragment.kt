@@ -6,7 +6,7 @@ import com.cyvarix.taoli.fx.common.util.logd
 import com.cyvarix.taoli.fx.widget.R
 import com.cyvarix.taoli.fx.widget.StatusView
 
-internal abstract class N4StatusFragment<VB : ViewBinding> : N3ViewBindingFragment<VB>() {
+abstract class N4StatusFragment<VB : ViewBinding> : N3ViewBindingFragment<VB>() {
 
   @JvmField
   protected var statusView: StatusView? = null

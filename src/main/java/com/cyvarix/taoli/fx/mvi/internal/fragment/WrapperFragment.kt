@@ -12,7 +12,7 @@ import com.cyvarix.taoli.fx.widget.StatusView
 /**
  * 带包装 VM 的 Fragment，处理 loadingDialog 和状态视图相关信息
  */
-internal abstract class WrapperFragment<VB : ViewBinding, VM : WrapperViewModel>
+abstract class WrapperFragment<VB : ViewBinding, VM : WrapperViewModel>
   : N5EventBusFragment<VB>() {
 
   /**

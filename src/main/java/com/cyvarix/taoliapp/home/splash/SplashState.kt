@@ -1,0 +1,8 @@
+package com.cyvarix.taoliapp.home.splash
+
+/**
+ * flutterInitialized turns true once Flutter reports flutterInited.
+ */
+data class SplashState(
+    val flutterInitialized: Boolean = false
+)

@@ -1,0 +1,6 @@
+package com.cyvarix.taoliapp.router.egg
+
+/**
+ * The egg screen emits no one-shot effect.
+ */
+sealed class EggEffect

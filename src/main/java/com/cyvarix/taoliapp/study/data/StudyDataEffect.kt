@@ -1,0 +1,6 @@
+package com.cyvarix.taoliapp.study.data
+
+/**
+ * The study data screen sends no effects.
+ */
+sealed class StudyDataEffect

@@ -1,0 +1,95 @@
+package com.cyvarix.taoli.feat
+
+import android.os.Looper
+import com.cyvarix.taoli.backend.BackendServer
+import com.cyvarix.taoli.feat.domain.remote.ServerConfig
+import com.cyvarix.taoli.feat.domain.remote.rx.justSubscribe
+import com.cyvarix.taoli.fx.protocol.TaoliException
+import com.cyvarix.taoli.fx.protocol.TaoliResp
+import com.cyvarix.taoli.fx.protocol.TaoliRespCallback
+import io.reactivex.Observable
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The backend replacement for the tests: started once on a free port, with the app's base-URL
+ * setting pointed at it before the application starts.
+ */
+object TestBackend {
+
+    lateinit var server: BackendServer
+        private set
+
+    @JvmStatic
+    fun start(): BackendServer {
+        if (!::server.isInitialized) {
+            server = BackendServer.start(0)
+            System.setProperty(ServerConfig.BASE_URL_PROPERTY, server.baseUrl())
+        }
+        return server
+    }
+
+    /** Stops the server and starts a new one on the same port: every session it knew is gone. */
+    @JvmStatic
+    fun restart(): BackendServer {
+        val port = server.port()
+        server.stop()
+        server = BackendServer.start(port)
+        return server
+    }
+}
+
+/** What an app callback received. */
+class Outcome<T> {
+    var resp: TaoliResp<T>? = null
+    var code: Int = 0
+    var message: String = ""
+    var error: TaoliException? = null
+    @Volatile
+    var done = false
+
+    val data: T get() = checkNotNull(resp) { "failed: $code $message" }.data
+}
+
+/** Subscribes the way the app does (justSubscribe with a TaoliRespCallback) and waits for the result. */
+fun <T : Any> Observable<TaoliResp<T>>.call(): Outcome<T> {
+    val outcome = Outcome<T>()
+    justSubscribe(object : TaoliRespCallback<T>() {
+        override fun onSuccess(data: TaoliResp<T>) {
+            outcome.resp = data
+        }
+
+        override fun onError(code: Int, message: String, e: TaoliException) {
+            outcome.code = code
+            outcome.message = message
+            outcome.error = e
+        }
+
+        override fun onFinish() {
+            outcome.done = true
+        }
+    })
+    idleUntil { outcome.done }
+    return outcome
+}
+
+/** Runs the main looper (where results are delivered) until [done] holds. */
+fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** Subscribes and waits until the stream ends; every item it gave. */
+fun <T : Any> Observable<T>.awaitAll(): List<T> {
+    val items = java.util.Collections.synchronizedList(mutableListOf<T>())
+    var failure: Throwable? = null
+    var ended = false
+    subscribe({ items.add(it) }, { failure = it; ended = true }, { ended = true })
+    idleUntil { ended }
+    failure?.let { throw it }
+    return items
+}

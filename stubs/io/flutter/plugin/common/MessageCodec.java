@@ -1,0 +1,12 @@
+// Stand-in for Flutter's MessageCodec (io.flutter, not served and a native engine): turns channel
+// messages into bytes and back.
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec<T> {
+
+    ByteBuffer encodeMessage(T message);
+
+    T decodeMessage(ByteBuffer message);
+}
