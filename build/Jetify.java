@@ -1,5 +1,5 @@
 // Build step (run by prepare.sh): rewrites, in place, the old support-library class names in the
-// classes.jar of AARs that were published for Jetifier (SmartRefreshLayout 2.x) to their AndroidX
+// classes.jar of AARs that were published for Jetifier (SmartRefreshLayout 2.x, ARouter) to their AndroidX
 // names, so they compile and load beside AndroidX. A jar without such names is left unchanged.
 import java.io.*;
 import java.nio.file.*;
@@ -18,6 +18,8 @@ public class Jetify {
         {"android/support/v4/view/", "androidx/core/view/"},
         {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
         {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
         {"android/support/v4/app/", "androidx/fragment/app/"},
     };
 

@@ -2,6 +2,7 @@ package com.cyvarix.taoli.feat
 
 import android.os.Looper
 import com.cyvarix.taoli.backend.BackendServer
+import com.cyvarix.taoli.feat.domain.di.RepoModule
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.domain.remote.rx.justSubscribe
 import com.cyvarix.taoli.fx.protocol.TaoliException
@@ -93,3 +94,24 @@ fun <T : Any> Observable<T>.awaitAll(): List<T> {
     failure?.let { throw it }
     return items
 }
+
+/** Asks for a verification code, as LoginViewModel does. */
+fun requestCode(username: String, phone: Boolean) =
+    RepoModule.provideMessageRepo().getVerificationCode(
+        mutableMapOf<String, Any>(
+            "bizType" to "SIGN_IN",
+            "type" to if (phone) "SMS" else "SES",
+            "username" to username,
+        )
+    ).call()
+
+/** Asks for a code and logs in with it (or with [code]), as LoginViewModel does. */
+fun login(username: String, phone: Boolean = true, code: String? = null) =
+    RepoModule.provideMemberRepo().login(
+        mutableMapOf<String, Any>(
+            "username" to username,
+            "grant_type" to if (phone) "sms_code" else "ses_code",
+            "uuid" to requestCode(username, phone).data.uuid,
+            "code" to (code ?: TestBackend.server.lastCode(username)),
+        )
+    ).call()

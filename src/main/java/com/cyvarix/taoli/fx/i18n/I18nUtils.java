@@ -38,7 +38,6 @@ public class I18nUtils {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        Locale.setDefault(locale);
         return context;
     }
 

@@ -129,6 +129,8 @@ abstract class LceMviViewModel<T, STATE, EFFECT, EVENT> : MviViewModel<STATE, EF
                 } else {
                     // A failure without an exception still gives the Error state a Throwable.
                     val throwable = e ?: TaoliUnknownException()
+                    // The page that failed is asked for again by the next LoadMore.
+                    if (!isRefresh) _pageInfo.prev()
                     // Once content exists, a failure becomes a toast instead of replacing the
                     // screen. A blank message falls back to the throwable's message, then to an
                     // empty string.

@@ -10,6 +10,8 @@ import com.cyvarix.taoli.feat.domain.local.TaoliConfig
 import com.cyvarix.taoli.feat.domain.local.UserCenter
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
+import com.cyvarix.taoli.feat.login
+import com.cyvarix.taoli.feat.requestCode
 import com.cyvarix.taoli.fx.protocol.TaoliCode
 import com.cyvarix.taoliapp.user.login.LoginActivity
 import org.junit.Assert.assertEquals
@@ -47,26 +49,6 @@ class RepositoryJobsTest {
 
     private val member get() = RepoModule.provideMemberRepo()
     private val behavior get() = RepoModule.provideBehaviorRepo()
-
-    private fun requestCode(username: String, phone: Boolean) =
-        RepoModule.provideMessageRepo().getVerificationCode(
-            mutableMapOf<String, Any>(
-                "bizType" to "SIGN_IN",
-                "type" to if (phone) "SMS" else "SES",
-                "username" to username,
-            )
-        ).call()
-
-    /** Asks for a code and logs in with it (or with [code]), as LoginViewModel does. */
-    private fun login(username: String, phone: Boolean = true, code: String? = null) =
-        member.login(
-            mutableMapOf<String, Any>(
-                "username" to username,
-                "grant_type" to if (phone) "sms_code" else "ses_code",
-                "uuid" to requestCode(username, phone).data.uuid,
-                "code" to (code ?: TestBackend.server.lastCode(username)),
-            )
-        ).call()
 
     @Test
     fun loginWithPhoneAndWithEmail_storesTheAccountAndItsUser() {
