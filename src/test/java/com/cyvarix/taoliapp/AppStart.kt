@@ -2,6 +2,8 @@ package com.cyvarix.taoliapp
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -122,7 +124,14 @@ class AppStart {
 
     private fun window(): View {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        return if (dialog != null && dialog.isShowing) dialog.window!!.decorView else top().window.decorView
+        return if (dialog != null && dialog.isShowing && owner(dialog.context) == top()) dialog.window!!.decorView
+        else top().window.decorView
+    }
+
+    private fun owner(context: Context): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> owner(context.baseContext)
+        else -> null
     }
 
     private fun view(idName: String): View {

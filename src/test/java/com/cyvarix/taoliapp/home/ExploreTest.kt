@@ -36,7 +36,7 @@ class ExploreTest {
         val ch = BasicMessageChannel(dart, "hybrid_msg_channel", StandardMessageCodec.INSTANCE)
         ch.setMessageHandler { msg, reply -> println("dart got $msg"); reply.reply(false) }
         ch.send(mapOf("handlerKey" to "UserHandler", "mode" to "SET", "key" to "flutterInited"), null)
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next = app.nextStartedActivity
         while (next != null) { println("started: $next ${next.extras}"); next = app.nextStartedActivity }

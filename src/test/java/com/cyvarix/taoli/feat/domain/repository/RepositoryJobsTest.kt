@@ -119,7 +119,10 @@ class RepositoryJobsTest {
         val outcome = member.userEntity.call()
         assertNull(outcome.resp)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        idleUntil { app.peekNextStartedActivity() != null }
+        try { idleUntil(3000) { app.peekNextStartedActivity() != null } } catch (e: Exception) {
+            println("DEBUG logout=" + UserCenter.isLogout() + " toast=" + ShadowToast.getTextOfLatestToast() + " acts=" + org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag?.contains("ARouter") == true || it.type >= 5 }.joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable })
+            throw e
+        }
         assertTrue(UserCenter.isLogout())
         assertEquals(null, UserCenter.loginEntity)
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
