@@ -1,18 +1,14 @@
 package com.cyvarix.taoliapp.home
 
-import android.content.Intent
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import com.cyvarix.taoli.feat.TestBackend
-import com.idlefish.flutterboost.FlutterBoost
-import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugin.common.StandardMessageCodec
+import com.cyvarix.taoliapp.DartPeer
+import com.cyvarix.taoliapp.awaitStarted
+import com.cyvarix.taoliapp.home.protocol.ProtocolActivity
+import com.cyvarix.taoliapp.launchHome
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
@@ -24,21 +20,13 @@ class ExploreTest {
         }
     }
 
-    @Test
-    fun explore() {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(RuntimeEnvironment.getApplication(), HomeActivity::class.java.name)
-        val c = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val a = c.get()
-        println("fragments=" + a.supportFragmentManager.fragments)
-        val dart = FlutterBoost.instance().engine.dartExecutor.dartSide
-        val ch = BasicMessageChannel(dart, "hybrid_msg_channel", StandardMessageCodec.INSTANCE)
-        ch.setMessageHandler { msg, reply -> println("dart got $msg"); reply.reply(false) }
-        ch.send(mapOf("handlerKey" to "UserHandler", "mode" to "SET", "key" to "flutterInited"), null)
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        while (next != null) { println("started: $next ${next.extras}"); next = app.nextStartedActivity }
+    private fun once() {
+        launchHome()
+        val dart = DartPeer()
+        dart.set("UserHandler", "flutterInited", null)
+        println("started " + awaitStarted(ProtocolActivity::class.java))
     }
+
+    @Test fun a() = once()
+    @Test fun b() = once()
 }

@@ -7,6 +7,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvarix.taoli.feat.TestBackend
@@ -76,6 +79,29 @@ object StudyJobs {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Puts [fragment] into a plain activity, as the app's pages host it. */
+    fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return activity
+    }
+
+    /** The fragment at [path], as ARouter makes it. */
+    fun fragment(path: String, extras: (com.alibaba.android.arouter.facade.Postcard) -> Unit = {}): Fragment {
+        val postcard = ARouter.getInstance().build(path)
+        extras(postcard)
+        return postcard.navigation() as Fragment
+    }
+
+    /** Every view under [root] that shows [text]. */
+    fun findText(root: View, text: String): List<TextView> {
+        val found = mutableListOf<TextView>()
+        if (root is TextView && root.text.toString() == text) found += root
+        if (root is ViewGroup) for (i in 0 until root.childCount) found += findText(root.getChildAt(i), text)
+        return found
+    }
 
     /** Lets [ms] of real time pass (the app's Rx timers run on it) while the main looper runs. */
     fun pass(ms: Long) {

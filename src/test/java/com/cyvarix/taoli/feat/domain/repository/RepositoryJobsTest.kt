@@ -1,6 +1,9 @@
 package com.cyvarix.taoli.feat.domain.repository
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.awaitAll
 import com.cyvarix.taoli.feat.call
@@ -126,10 +129,17 @@ class RepositoryJobsTest {
         assertTrue(UserCenter.isLogout())
         assertEquals(null, UserCenter.loginEntity)
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
-        assertEquals(
-            RuntimeEnvironment.getApplication().getString(R.string.token_expired),
-            ShadowToast.getTextOfLatestToast()
-        )
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.token_expired), latestToastText())
+    }
+
+    /** ToastUtils shows its text in a view of its own. */
+    private fun latestToastText(): String? {
+        fun find(view: View?): TextView? = when (view) {
+            is TextView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(ShadowToast.getLatestToast()?.view)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
     @Test

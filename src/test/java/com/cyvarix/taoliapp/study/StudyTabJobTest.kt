@@ -1,0 +1,126 @@
+package com.cyvarix.taoliapp.study
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.cyvarix.taoli.feat.TestBackend
+import com.cyvarix.taoli.feat.domain.local.UserCenter
+import com.cyvarix.taoli.feat.domain.remote.ServerConfig
+import com.cyvarix.taoli.feat.idleUntil
+import com.cyvarix.taoliapp.R
+import com.cyvarix.taoliapp.user.login.LoginActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class StudyTabJobTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+
+    private fun videoList(tab: StudyFragment, index: Int): RecyclerView? =
+        tab.childFragmentManager.findFragmentByTag("f$index")?.view?.findViewById(R.id.rv_video)
+
+    private fun count(list: RecyclerView?) = list?.adapter?.itemCount ?: -1
+
+    @Test
+    fun studyTab_headerCategoriesFiltersRefreshAndLoadMore() {
+        StudyJobs.login(StudyJobs.DEMO)
+        val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
+        val activity = StudyJobs.host(tab)
+        val root = tab.requireView()
+
+        // Header: the plan of the seeded account in the marquee, its level badge instead of "assess".
+        val marquee = root.findViewById<TextView>(R.id.marqueeView)
+        idleUntil { marquee.text.contains("Today") }
+        assertTrue(marquee.text.toString(), marquee.text.contains("Today 21 min, plan 20 min a day"))
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.grade).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.assess).visibility)
+
+        // Category tabs from the server; a level above 1 starts on the popular list.
+        val pager = root.findViewById<ViewPager2>(R.id.videoPager)
+        val titles = (root.findViewById<MagicIndicator>(R.id.videoCategoryInd).navigator as CommonNavigator).titleContainer
+        assertEquals(4, pager.adapter!!.itemCount)
+        assertEquals("Beginner", (titles.getChildAt(1) as TextView).text.toString())
+        idleUntil { count(videoList(tab, 0)) == 6 }
+        assertEquals(0, pager.currentItem)
+
+        // Load more pages until the server has no more: 6, 12, 14, then "no more".
+        val popular = tab.childFragmentManager.findFragmentByTag("f0")!!.requireView() as SmartRefreshLayout
+        for (expected in listOf(12, 14)) {
+            val r = popular.autoLoadMore()
+            println("DBG autoLoadMore=$r state=${popular.state} h=${popular.height} footer=${popular.refreshFooter}")
+            StudyJobs.pass(1000)
+            println("DBG after state=${popular.state} count=${count(videoList(tab, 0))}")
+            idleUntil { StudyJobs.pass(50); count(videoList(tab, 0)) == expected }
+        }
+        popular.autoLoadMore()
+        idleUntil { StudyJobs.pass(50); StudyJobs.findText(popular, "No more content").any { it.isShown } }
+        assertEquals(14, count(videoList(tab, 0)))
+
+        // The beginner tab has filter chips; a chip narrows its list to the videos it names.
+        titles.getChildAt(1).performClick()
+        idleUntil { pager.currentItem == 1 && count(videoList(tab, 1)) == 5 }
+        val chips = root.findViewById<RecyclerView>(R.id.filterMenuTab)
+        assertEquals(View.VISIBLE, chips.visibility)
+        idleUntil { chips.findViewHolderForAdapterPosition(0) != null }
+        chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { count(videoList(tab, 1)) == 2 }
+
+        // Pull to refresh reloads the visible list and says how many videos came.
+        root.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { StudyJobs.pass(50); ShadowToast.getTextOfLatestToast() == "2 new videos" }
+        assertEquals(2, count(videoList(tab, 1)))
+        activity.finish()
+    }
+
+    @Test
+    fun loggedOut_showsTheDefaultTextAndTheMarqueeAsksForLogin() {
+        UserCenter.logout()
+        val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
+        val activity = StudyJobs.host(tab)
+        val marquee = tab.requireView().findViewById<TextView>(R.id.marqueeView)
+        val text = activity.getString(R.string.study_header_info_str)
+        assertEquals("$text  $text", marquee.text.toString())
+
+        marquee.performClick()
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(LoginActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun noNetwork_showsItsStatusAndRefreshLoadsTheCategories() {
+        StudyJobs.login(StudyJobs.DEMO)
+        val baseUrl = ServerConfig.baseUrl
+        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+        try {
+            val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
+            StudyJobs.host(tab)
+            val root = tab.requireView()
+            idleUntil { root.findViewById<View>(com.cyvarix.taoli.fx.widget.R.id.tv_refresh_btn)?.isShown == true }
+            val pager = root.findViewById<ViewPager2>(R.id.videoPager)
+            assertEquals(0, pager.adapter!!.itemCount)
+
+            System.setProperty(ServerConfig.BASE_URL_PROPERTY, baseUrl)
+            root.findViewById<View>(com.cyvarix.taoli.fx.widget.R.id.tv_refresh_btn).performClick()
+            idleUntil { pager.adapter!!.itemCount == 4 && pager.isShown }
+        } finally {
+            System.setProperty(ServerConfig.BASE_URL_PROPERTY, baseUrl)
+        }
+    }
+}
