@@ -115,3 +115,14 @@ fun login(username: String, phone: Boolean = true, code: String? = null) =
             "code" to (code ?: TestBackend.server.lastCode(username)),
         )
     ).call()
+
+/**
+ * ARouter initialises once per process, but Robolectric gives each test a new Application in the
+ * same process: point ARouter at this test's one, as a new process would have it.
+ */
+fun pointARouterAtThisApp() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    for (name in listOf("com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter")) {
+        Class.forName(name).getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+}

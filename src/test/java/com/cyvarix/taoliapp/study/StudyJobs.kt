@@ -20,6 +20,7 @@ import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -93,6 +94,20 @@ object StudyJobs {
         val postcard = ARouter.getInstance().build(path)
         extras(postcard)
         return postcard.navigation() as Fragment
+    }
+
+    /** The text of the last toast (the app's toasts put it in a view of their own). */
+    fun latestToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
+        return allTexts(view).firstOrNull()
+    }
+
+    private fun allTexts(root: View): List<String> {
+        val found = mutableListOf<String>()
+        if (root is TextView) found += root.text.toString()
+        if (root is ViewGroup) for (i in 0 until root.childCount) found += allTexts(root.getChildAt(i))
+        return found
     }
 
     /** Every view under [root] that shows [text]. */

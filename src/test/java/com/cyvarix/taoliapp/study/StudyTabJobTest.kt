@@ -14,13 +14,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StudyTabJobTest {
@@ -36,6 +36,12 @@ class StudyTabJobTest {
         tab.childFragmentManager.findFragmentByTag("f$index")?.view?.findViewById(R.id.rv_video)
 
     private fun count(list: RecyclerView?) = list?.adapter?.itemCount ?: -1
+
+    /** The titles of the items the list shows. */
+    private fun shownTitles(list: RecyclerView?): Set<String> = (0 until (list?.childCount ?: 0))
+        .map { list!!.getChildAt(it).findViewById<TextView>(R.id.tv_video_title).text.toString() }.toSet()
+
+    private fun noMore(list: SmartRefreshLayout) = StudyJobs.findText(list, "No more content").any { it.isShown }
 
     @Test
     fun studyTab_headerCategoriesFiltersRefreshAndLoadMore() {
@@ -61,30 +67,32 @@ class StudyTabJobTest {
 
         // Load more pages until the server has no more: 6, 12, 14, then "no more".
         val popular = tab.childFragmentManager.findFragmentByTag("f0")!!.requireView() as SmartRefreshLayout
-        for (expected in listOf(12, 14)) {
-            val r = popular.autoLoadMore()
-            println("DBG autoLoadMore=$r state=${popular.state} h=${popular.height} footer=${popular.refreshFooter}")
-            StudyJobs.pass(1000)
-            println("DBG after state=${popular.state} count=${count(videoList(tab, 0))}")
-            idleUntil { StudyJobs.pass(50); count(videoList(tab, 0)) == expected }
+        fun loadMore(expected: Int) {
+            popular.autoLoadMore()
+            idleUntil { StudyJobs.pass(500); count(videoList(tab, 0)) == expected }
         }
+        loadMore(12)
+        loadMore(14)
         popular.autoLoadMore()
-        idleUntil { StudyJobs.pass(50); StudyJobs.findText(popular, "No more content").any { it.isShown } }
+        idleUntil { StudyJobs.pass(500); noMore(popular) }
         assertEquals(14, count(videoList(tab, 0)))
+
+        // Pull to refresh reloads the visible list from its first page, says how many came, and
+        // more can be loaded again.
+        root.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { StudyJobs.pass(500); StudyJobs.latestToast() == "6 new videos" }
+        assertEquals(6, count(videoList(tab, 0)))
+        assertFalse(noMore(popular))
+        loadMore(12)
 
         // The beginner tab has filter chips; a chip narrows its list to the videos it names.
         titles.getChildAt(1).performClick()
-        idleUntil { pager.currentItem == 1 && count(videoList(tab, 1)) == 5 }
+        idleUntil { pager.currentItem == 1 && shownTitles(videoList(tab, 1)).size == 5 }
         val chips = root.findViewById<RecyclerView>(R.id.filterMenuTab)
         assertEquals(View.VISIBLE, chips.visibility)
         idleUntil { chips.findViewHolderForAdapterPosition(0) != null }
         chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { count(videoList(tab, 1)) == 2 }
-
-        // Pull to refresh reloads the visible list and says how many videos came.
-        root.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        idleUntil { StudyJobs.pass(50); ShadowToast.getTextOfLatestToast() == "2 new videos" }
-        assertEquals(2, count(videoList(tab, 1)))
+        idleUntil { shownTitles(videoList(tab, 1)) == setOf("Four tones", "Initials and finals") }
         activity.finish()
     }
 

@@ -14,6 +14,7 @@ import com.cyvarix.taoli.feat.domain.local.UserCenter
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoli.feat.login
+import com.cyvarix.taoli.feat.pointARouterAtThisApp
 import com.cyvarix.taoli.feat.requestCode
 import com.cyvarix.taoli.fx.protocol.TaoliCode
 import com.cyvarix.taoliapp.user.login.LoginActivity
@@ -115,6 +116,7 @@ class RepositoryJobsTest {
 
     @Test
     fun refreshRefusedWith0230_logsOutAndOpensLogin() {
+        pointARouterAtThisApp()
         login(newPhone())
         // The server forgets every session, so both the access and the refresh token are unknown.
         TestBackend.restart()
@@ -122,10 +124,7 @@ class RepositoryJobsTest {
         val outcome = member.userEntity.call()
         assertNull(outcome.resp)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        try { idleUntil(3000) { app.peekNextStartedActivity() != null } } catch (e: Exception) {
-            println("DEBUG logout=" + UserCenter.isLogout() + " toast=" + ShadowToast.getTextOfLatestToast() + " acts=" + org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag?.contains("ARouter") == true || it.type >= 5 }.joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable })
-            throw e
-        }
+        idleUntil { app.peekNextStartedActivity() != null }
         assertTrue(UserCenter.isLogout())
         assertEquals(null, UserCenter.loginEntity)
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
