@@ -8,13 +8,39 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.cyvarix.taoliapp.home.HomeActivity
+import com.cyvarix.taoliapp.hybrid.HybridBridge
 import java.security.Permission
 
 /** Creates and resumes the activity an intent the app started names, as Android would. */
 inline fun <reified T : Activity> open(intent: Intent): T = openController<T>(intent).get()
 
 inline fun <reified T : Activity> openController(intent: Intent): ActivityController<T> =
-    Robolectric.buildActivity(T::class.java, intent).setup()
+    Robolectric.buildActivity(T::class.java, intent).setup().also { Screens.opened += it }
+
+/**
+ * A fresh process as the app sees it at launch: Flutter's engine is not up yet. The engine
+ * stand-in and the handlers live as long as the JVM, so the flag they keep is cleared here.
+ */
+fun freshProcess() {
+    HybridBridge.userHandler.flutterInitialized = false
+}
+
+/** Starts the launcher activity as Android would. */
+fun launcher(): HomeActivity = open(
+    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClass(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+)
+
+object Screens {
+    val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Destroys what the test opened, so its screens stop listening for app events. */
+    fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+}
 
 /** Lets [ms] of real time pass while running the main looper, for work the app hands to other threads. */
 fun pass(ms: Long) {

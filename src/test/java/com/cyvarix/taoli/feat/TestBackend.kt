@@ -2,6 +2,7 @@ package com.cyvarix.taoli.feat
 
 import android.os.Looper
 import com.cyvarix.taoli.backend.BackendServer
+import com.cyvarix.taoli.feat.domain.cache.SimpleDataCache
 import com.cyvarix.taoli.feat.domain.di.RepoModule
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.domain.remote.rx.justSubscribe
@@ -24,7 +25,12 @@ object TestBackend {
     fun start(): BackendServer {
         if (!::server.isInitialized) {
             server = BackendServer.start(0)
+        }
+        // Other test classes may have pointed the app at a server of their own.
+        if (System.getProperty(ServerConfig.BASE_URL_PROPERTY) != server.baseUrl()) {
             System.setProperty(ServerConfig.BASE_URL_PROPERTY, server.baseUrl())
+            // As in a new process: the config kept in memory came from that other server.
+            SimpleDataCache.setServerConfig(null)
         }
         return server
     }

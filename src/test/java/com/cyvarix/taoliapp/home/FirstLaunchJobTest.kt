@@ -18,7 +18,9 @@ import com.cyvarix.taoliapp.drainStarted
 import com.cyvarix.taoliapp.home.main.MainFragment
 import com.cyvarix.taoliapp.home.protocol.ProtocolActivity
 import com.cyvarix.taoliapp.home.splash.SplashFragment
-import com.cyvarix.taoliapp.launchHome
+import com.cyvarix.taoliapp.launcher
+import com.cyvarix.taoliapp.freshProcess
+import com.cyvarix.taoliapp.Screens
 import com.cyvarix.taoliapp.manager.I18nManager
 import com.cyvarix.taoliapp.open
 import com.cyvarix.taoliapp.pass
@@ -33,6 +35,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,20 +60,27 @@ class FirstLaunchJobTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() = freshProcess()
+
+    @After
+    fun tearDown() = Screens.closeAll()
+
     private fun statsAgreed(): Boolean =
         StatManager::class.java.getDeclaredField("agreedPrivacy").apply { isAccessible = true }.getBoolean(StatManager)
 
     /** Launches the app; Flutter comes up and Dart knows no consent. */
     private fun launchToProtocol(): Pair<HomeActivity, ProtocolActivity> {
-        val home = launchHome() as HomeActivity
-        DartPeer().set("UserHandler", "flutterInited", null)
+        val dart = DartPeer()
+        val home = launcher()
+        dart.set("UserHandler", "flutterInited", null)
         return home to open(awaitStarted(ProtocolActivity::class.java))
     }
 
     @Test
     fun splashWaitsForFlutter_thenAsksDartAndOpensThePrivacyScreen() {
-        val home = launchHome() as HomeActivity
         val dart = DartPeer()
+        val home = launcher()
         pass(300)
         assertTrue(home.supportFragmentManager.fragments.single() is SplashFragment)
         assertTrue(dart.received.none { it["key"] == "isAgreePrivacyPolicy" })
@@ -83,11 +94,11 @@ class FirstLaunchJobTest {
 
     @Test
     fun consentGivenInFlutter_splashGoesStraightToTheMainScreen() {
-        val home = launchHome() as HomeActivity
         val dart = BasicMessageChannel(
             FlutterBoost.instance().engine.dartExecutor.dartSide, "hybrid_msg_channel", StandardMessageCodec.INSTANCE
         )
         dart.setMessageHandler { message, reply -> reply.reply((message as Map<*, *>)["key"] == "isAgreePrivacyPolicy") }
+        val home = launcher()
         dart.send(mapOf("handlerKey" to "UserHandler", "mode" to "SET", "key" to "flutterInited"), null)
 
         idleUntil { home.supportFragmentManager.fragments.any { it is MainFragment } }

@@ -87,7 +87,7 @@ class StudyTabJobTest {
 
         // The beginner tab has filter chips; a chip narrows its list to the videos it names.
         titles.getChildAt(1).performClick()
-        idleUntil { pager.currentItem == 1 && shownTitles(videoList(tab, 1)).size == 5 }
+        idleUntil { pager.currentItem == 1 && count(videoList(tab, 1)) == 5 }
         val chips = root.findViewById<RecyclerView>(R.id.filterMenuTab)
         assertEquals(View.VISIBLE, chips.visibility)
         idleUntil { chips.findViewHolderForAdapterPosition(0) != null }

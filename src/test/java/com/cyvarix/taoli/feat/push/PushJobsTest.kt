@@ -7,6 +7,7 @@ import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.call
 import com.cyvarix.taoli.feat.domain.di.RepoModule
 import com.cyvarix.taoli.feat.domain.local.TaoliConfig
+import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoli.feat.login
 import com.cyvarix.taoliapp.TaoliApplication
@@ -78,7 +79,7 @@ class PushJobsTest {
         val registrationId = PushConfig.jpushId
         assertTrue(registrationId.isNotBlank())
         // The server removes (1) a binding only for the alias it was bound with.
-        assertEquals(1, RepoModule.provideMemberRepo().unbindJPush(registrationId, "release_$userId").call().data)
+        assertEquals(1, RepoModule.provideMemberRepo().unbindJPush(registrationId, "${ServerConfig.env}_$userId").call().data)
     }
 
     @Test
@@ -89,7 +90,7 @@ class PushJobsTest {
         UserManager.logout()
         idleUntil { logs.any { it.contains("JPush解绑成功") } }
         assertEquals("", PushConfig.jpushId)
-        assertEquals(0, RepoModule.provideMemberRepo().unbindJPush(registrationId, "release_$userId").call().data)
+        assertEquals(0, RepoModule.provideMemberRepo().unbindJPush(registrationId, "${ServerConfig.env}_$userId").call().data)
     }
 
     @Test
