@@ -1080,7 +1080,8 @@ public final class BackendServer {
     private boolean serveStatic(HttpExchange ex, String path) throws IOException {
         if (path.startsWith("pages/")) {
             JsonObject pages = object(seed, "pages");
-            String name = path.substring("pages/".length());
+            // Pages are folders: the app adds "/" and, for languages other than Chinese, "en/".
+            String name = path.substring("pages/".length()).replaceAll("(/en)?/?$", "");
             if (!pages.has(name)) {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
             } else {

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.call
+import com.cyvarix.taoli.feat.awaitAll
 import com.cyvarix.taoli.feat.domain.di.RepoModule
 import com.cyvarix.taoli.feat.domain.local.TaoliConfig
 import com.cyvarix.taoli.feat.domain.local.UserCenter
@@ -166,7 +167,8 @@ class LoginJobTest {
         val uuid = RepoModule.provideMessageRepo()
             .getVerificationCode(mutableMapOf<String, Any>("bizType" to "SIGN_IN", "type" to "SES", "username" to email)).call().data.uuid
         member.login(mutableMapOf<String, Any>("username" to email, "grant_type" to "ses_code", "uuid" to uuid, "code" to TestBackend.server.lastCode(email))).call()
-        RepoModule.provideMemberBehaviorRepo().updateStudyPlan(3, 30).call()
+        println("DBG plan=" + RepoModule.provideMemberBehaviorRepo().updateStudyPlan(3, 30).awaitAll().map { "${it.code} ${it.msg}" })
+        println("DBG user=" + member.userEntity.call().data)
         UserCenter.logout()
         TaoliConfig.setAgreePrivacyProtocol(true)
 
@@ -177,6 +179,7 @@ class LoginJobTest {
         login.view<CheckBox>(R.id.cb_agree).isChecked = true
         login.loginWithCode(email)
 
+        println("DBG toast=" + latestToastText() + " text=" + login.text(R.id.tvAreaCodeOrEmail) + " acc=" + login.text(R.id.et_account) + " code=" + login.text(R.id.et_vcode) + " le=" + UserCenter.loginEntity + " id=" + UserCenter.userId + " ue=" + UserCenter.userEntity)
         assertTrue(UserCenter.isLogin())
         assertEquals(email, UserCenter.userEntity!!.email)
         assertTrue(login.isFinishing)
