@@ -8,6 +8,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.cyvarix.taoli.feat.TestBackend
+import com.cyvarix.taoli.feat.call
+import com.cyvarix.taoli.feat.domain.di.RepoModule
 import com.cyvarix.taoliapp.home.HomeActivity
 import com.cyvarix.taoliapp.hybrid.HybridBridge
 import java.security.Permission
@@ -79,3 +82,19 @@ fun trapExit(block: () -> Unit): Int? {
 }
 
 private class ExitTrapped(val status: Int) : SecurityException("exit $status")
+
+/** Signs [username] in through the app's repositories, as LoginViewModel does, and loads the user. */
+fun signIn(username: String) {
+    val phone = !username.contains('@')
+    val member = RepoModule.provideMemberRepo()
+    val uuid = RepoModule.provideMessageRepo().getVerificationCode(
+        mutableMapOf<String, Any>("bizType" to "SIGN_IN", "type" to if (phone) "SMS" else "SES", "username" to username)
+    ).call().data.uuid
+    member.login(
+        mutableMapOf<String, Any>(
+            "username" to username, "grant_type" to if (phone) "sms_code" else "ses_code",
+            "uuid" to uuid, "code" to TestBackend.server.lastCode(username)
+        )
+    ).call().data
+    member.userEntity.call().data
+}

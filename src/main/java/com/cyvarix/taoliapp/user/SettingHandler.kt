@@ -94,9 +94,9 @@ class SettingHandler(handlerKey: String) : MsgHandler(handlerKey) {
     }
 
     private fun shareUrl(arguments: ArgumentsBody) {
-        // The link is taken from the imgFilePath argument. If it is null or empty, nothing is
-        // shown and the call is only logged.
-        val url = arguments.argument<String?>("imgFilePath")
+        // The link is taken from the url argument, as shareWeixin reads it. If it is null or empty,
+        // nothing is shown and the call is only logged.
+        val url = arguments.argument<String?>("url")
         if(!TextUtils.isEmpty(url)) {
             val fragment = "/app/share".mark()
                 .withString("type", "type_url")

@@ -175,7 +175,7 @@ class MineFragment : MviFragment2<FragmentMineBinding, MineState, MineEffect, Mi
 
     /**
      * Easter egg: opens "/app/egg" after a fast run of taps on tools. A gap over 500 ms from the
-     * previous tap, or over 5 s from the run's start, zeroes the count.
+     * previous tap, or over 5 s from the run's start, starts a new run with this tap.
      */
     private fun eggClicked() {
         val currentTime = System.currentTimeMillis()
@@ -188,7 +188,8 @@ class MineFragment : MviFragment2<FragmentMineBinding, MineState, MineEffect, Mi
         }
         // 上次点击和本次点击超出500ms或超出5s
         if (currentTime - eggLastClickTime > 500 || currentTime - eggStartClickTime > 5000) {
-            eggClickCount = 0
+            eggClickCount = 1
+            eggStartClickTime = currentTime
         }
 
         // 连续时间且在5s内

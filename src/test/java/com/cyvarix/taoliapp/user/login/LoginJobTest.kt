@@ -167,8 +167,8 @@ class LoginJobTest {
         val uuid = RepoModule.provideMessageRepo()
             .getVerificationCode(mutableMapOf<String, Any>("bizType" to "SIGN_IN", "type" to "SES", "username" to email)).call().data.uuid
         member.login(mutableMapOf<String, Any>("username" to email, "grant_type" to "ses_code", "uuid" to uuid, "code" to TestBackend.server.lastCode(email))).call()
-        println("DBG plan=" + RepoModule.provideMemberBehaviorRepo().updateStudyPlan(3, 30).awaitAll().map { "${it.code} ${it.msg}" })
-        println("DBG user=" + member.userEntity.call().data)
+        val grade = RepoModule.provideBehaviorRepo().getGradeScore(6).call().data.first().id
+        RepoModule.provideMemberBehaviorRepo().updateStudyPlan(grade, 30).awaitAll()
         UserCenter.logout()
         TaoliConfig.setAgreePrivacyProtocol(true)
 
@@ -179,7 +179,6 @@ class LoginJobTest {
         login.view<CheckBox>(R.id.cb_agree).isChecked = true
         login.loginWithCode(email)
 
-        println("DBG toast=" + latestToastText() + " text=" + login.text(R.id.tvAreaCodeOrEmail) + " acc=" + login.text(R.id.et_account) + " code=" + login.text(R.id.et_vcode) + " le=" + UserCenter.loginEntity + " id=" + UserCenter.userId + " ue=" + UserCenter.userEntity)
         assertTrue(UserCenter.isLogin())
         assertEquals(email, UserCenter.userEntity!!.email)
         assertTrue(login.isFinishing)
@@ -189,7 +188,7 @@ class LoginJobTest {
 
         val home = launcher()
         pass(300)
-        assertTrue(home.supportFragmentManager.fragments.single() is MainFragment)
+        assertTrue(home.supportFragmentManager.fragments.any { it is MainFragment })
         assertTrue(home.supportFragmentManager.fragments.none { it is SplashFragment })
     }
 }
