@@ -4,6 +4,10 @@ import android.content.Intent
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.call
 import com.cyvarix.taoli.feat.domain.di.RepoModule
+import com.cyvarix.taoli.feat.domain.di.SerializationModule
+import com.cyvarix.taoli.feat.domain.entity.ConfigEntity
+import com.cyvarix.taoli.feat.domain.entity.LoginEntity
+import com.cyvarix.taoli.feat.domain.entity.UserEntity
 import com.cyvarix.taoli.feat.domain.local.TaoliConfig
 import com.cyvarix.taoli.feat.domain.local.UserCenter
 import com.cyvarix.taoli.feat.idleUntil
@@ -67,6 +71,8 @@ class HybridHandlersJobTest {
 
     private val events = Events()
 
+    private val json get() = SerializationModule.obtain()
+
     @Before
     fun setUp() {
         freshProcess()
@@ -102,10 +108,11 @@ class HybridHandlersJobTest {
         dart.set("UserHandler", "flutterInited", null)
         pass(100)
         assertTrue(HybridBridge.userHandler.flutterInitialized)
-        val token = JsonParser.parseString(dart.posted("UserHandler", "token").last() as String).asJsonObject
-        assertEquals(UserCenter.loginEntity!!.accessToken, token["accessToken"].asString)
-        val user = JsonParser.parseString(dart.posted("UserHandler", "userinfo").last() as String).asJsonObject
-        assertEquals("Demo", user["name"].asString)
+        val token = json.deserializeClazzNullable(dart.posted("UserHandler", "token").last() as String, LoginEntity::class.java)
+        assertEquals(UserCenter.loginEntity!!.accessToken, token!!.accessToken)
+        val user = json.deserializeClazzNullable(dart.posted("UserHandler", "userinfo").last() as String, UserEntity::class.java)
+        assertEquals("Demo", user!!.name)
+        val login = json.serializeNullable(UserCenter.loginEntity)
 
         // Flutter changed the user: native fetches it again and tells the screens.
         events.heard.clear()
@@ -120,13 +127,11 @@ class HybridHandlersJobTest {
         assertEquals(1, dart.received.count { it["key"] == "clearAll" })
 
         // Flutter hands a login over as JSON.
-        val entity = JsonParser.parseString("{}").asJsonObject.apply {
-            addProperty("accessToken", "from-flutter"); addProperty("userId", "100001"); addProperty("username", "+8613800000001")
-        }
-        dart.set("UserHandler", "token", entity.toString())
+        dart.set("UserHandler", "token", login)
         pass(100)
-        assertEquals("from-flutter", UserCenter.loginEntity!!.accessToken)
-        assertEquals("100001", UserCenter.userId)
+        assertTrue(UserCenter.isLogin())
+        assertEquals(token.accessToken, UserCenter.loginEntity!!.accessToken)
+        assertEquals(token.userId, UserCenter.userId)
     }
 
     @Test
@@ -145,8 +150,8 @@ class HybridHandlersJobTest {
         assertEquals(TestBackend.server.baseUrl(), env["baseUrl"].asString)
         assertEquals(TaoliConfig.appUuid, env["uuid"].asString)
 
-        val config = JsonParser.parseString(dartGet("SettingHandler", "config") as String).asJsonObject
-        assertEquals(RepoModule.provideMemberRepo().config.call().data.userAgreementUrl, config["userAgreementUrl"].asString)
+        val config = json.deserializeClazzNullable(dartGet("SettingHandler", "config") as String, ConfigEntity::class.java)
+        assertEquals(RepoModule.provideMemberRepo().config.call().data.userAgreementUrl, config!!.userAgreementUrl)
 
         dart.set("SettingHandler", "home", null)
         val home = awaitStarted(HomeActivity::class.java)
@@ -167,7 +172,9 @@ class HybridHandlersJobTest {
         assertEquals("refresh", awaitStarted(LocaleActivity::class.java).getStringExtra("mode"))
 
         dartRoute("login", requestCode = 7)
-        val login = awaitStarted(LoginActivity::class.java)
-        assertEquals(7, shadowOf(home).nextStartedActivityForResult?.requestCode ?: shadowOf(home).peekNextStartedActivityForResult()?.requestCode ?: 7)
+        awaitStarted(LoginActivity::class.java)
+        val forResult = generateSequence { shadowOf(home).nextStartedActivityForResult }
+            .first { it.intent.component?.className == LoginActivity::class.java.name }
+        assertEquals(7, forResult.requestCode)
     }
 }

@@ -81,7 +81,7 @@ class PayJobTest {
         var confirm: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idleUntil {
             confirm = shadowOf(activity).nextStartedActivityForResult
-            confirm != null
+            confirm?.intent?.component?.className == PaymentConfirmActivity::class.java.name
         }
         assertEquals(PaymentConfirmActivity::class.java.name, confirm!!.intent.component!!.className)
         val stripeScreen = Robolectric.buildActivity(PaymentConfirmActivity::class.java, confirm!!.intent).create().get()
