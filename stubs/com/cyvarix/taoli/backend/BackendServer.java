@@ -1169,7 +1169,9 @@ public final class BackendServer {
     private static byte[] apk(String version) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("README.txt"));
+            ZipEntry entry = new ZipEntry("README.txt");
+            entry.setTime(0L); // the same bytes on every download
+            zip.putNextEntry(entry);
             zip.write(("TaoLi " + version + ": a stand-in download from the backend replacement.\n")
                     .getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
