@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -62,6 +63,15 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     private int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        // A bar added with default params (inflated without a parent) keeps the height of a bar.
+        if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            params.height = getMinimumHeight();
+        }
+        super.setLayoutParams(params);
     }
 
     @Override

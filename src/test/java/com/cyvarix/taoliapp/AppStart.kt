@@ -64,7 +64,7 @@ class AppStart {
         steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "click" -> view(arg).performClick()
+                "click" -> trapExit { view(arg).performClick() }?.let { println("-- after '$step': the app exited (status $it)"); return }
                 "type" -> (view(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('=').also { account = it })
                 "code" -> (view(arg) as EditText).setText(server.lastCode(fullAccount()))
                 "back" -> top().onBackPressed()
@@ -170,8 +170,8 @@ class AppStart {
         /** Named flows; each is a list of steps after the launch. */
         val FLOWS = mapOf(
             "first" to "",
-            "agree" to "click:agree;click:tv_not_update_yet;click:tv_done",
-            "login" to "click:agree;click:tv_not_update_yet;click:tv_done;type:et_account=13700000042;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn",
+            "agree" to "click:agree;click:tv_done",
+            "login" to "click:agree;click:tv_done;type:et_account=13700000042;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn",
             "disagree" to "click:disagree",
         )
 

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import com.blankj.utilcode.util.AppUtils
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.domain.local.TaoliConfig
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
@@ -71,7 +72,7 @@ class EggJobTest {
         assertEquals(View.VISIBLE, egg.view<View>(R.id.container).visibility)
         assertEquals(View.INVISIBLE, input.visibility)
         val info = egg.view<TextView>(R.id.apkInfo).text.toString()
-        assertTrue(info, info.contains("BuildType: RELEASE") && info.contains("VersionName: 1.0.0"))
+        assertTrue(info, info.contains("BuildType: RELEASE") && info.contains("VersionName: ${AppUtils.getAppVersionName()}"))
         assertTrue(egg.view<RadioButton>(R.id.releaseServer).isChecked)
 
         egg.view<RadioButton>(R.id.debugServer).performClick()
