@@ -132,3 +132,13 @@ fun pointARouterAtThisApp() {
         Class.forName(name).getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
     }
 }
+
+/** The app logger's messages from now on (it writes nothing itself outside offline builds); drop with Logger.clearLogAdapters(). */
+fun recordLogs(): MutableList<String> = java.util.concurrent.CopyOnWriteArrayList<String>().also { logs ->
+    com.orhanobut.logger.Logger.addLogAdapter(object : com.orhanobut.logger.LogAdapter {
+        override fun isLoggable(priority: Int, tag: String?) = true
+        override fun log(priority: Int, tag: String?, message: String) {
+            logs.add(message)
+        }
+    })
+}

@@ -8,6 +8,7 @@ import android.os.Looper
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoli.feat.pointARouterAtThisApp
+import com.cyvarix.taoli.feat.recordLogs
 import com.cyvarix.taoliapp.Screens
 import com.cyvarix.taoliapp.awaitStarted
 import com.cyvarix.taoliapp.drainStarted
@@ -17,7 +18,6 @@ import com.cyvarix.taoliapp.open
 import com.cyvarix.taoliapp.permission.PermissionActivity
 import com.cyvarix.taoliapp.router.egg.EggActivity
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
-import com.orhanobut.logger.LogAdapter
 import com.orhanobut.logger.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Deep links: an intent from outside the app reaches RouterActivity, which opens the route it names
@@ -49,17 +48,12 @@ class RouterActivityJobTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val logs = CopyOnWriteArrayList<String>()
+    private lateinit var logs: MutableList<String>
 
     @Before
     fun setUp() {
         pointARouterAtThisApp()
-        Logger.addLogAdapter(object : LogAdapter {
-            override fun isLoggable(priority: Int, tag: String?) = true
-            override fun log(priority: Int, tag: String?, message: String) {
-                logs.add(message)
-            }
-        })
+        logs = recordLogs()
     }
 
     @After

@@ -10,6 +10,7 @@ import com.cyvarix.taoli.feat.exporter.I18nProvider
 import com.cyvarix.taoli.feat.exporter.UserNotifyProvider
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoli.feat.pointARouterAtThisApp
+import com.cyvarix.taoli.feat.recordLogs
 import com.cyvarix.taoli.feat.router.Router
 import com.cyvarix.taoli.feat.router.mark
 import com.cyvarix.taoli.feat.router.nav
@@ -29,7 +30,6 @@ import com.cyvarix.taoliapp.signIn
 import com.cyvarix.taoliapp.user.login.LoginActivity
 import com.cyvarix.taoliapp.user.mine.MineFragment
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
-import com.orhanobut.logger.LogAdapter
 import com.orhanobut.logger.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -61,17 +60,12 @@ class RoutingJobTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val logs = CopyOnWriteArrayList<String>()
+    private lateinit var logs: MutableList<String>
 
     @Before
     fun setUp() {
         pointARouterAtThisApp()
-        Logger.addLogAdapter(object : LogAdapter {
-            override fun isLoggable(priority: Int, tag: String?) = true
-            override fun log(priority: Int, tag: String?, message: String) {
-                logs.add(message)
-            }
-        })
+        logs = recordLogs()
     }
 
     @After

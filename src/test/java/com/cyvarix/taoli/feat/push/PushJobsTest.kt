@@ -10,9 +10,9 @@ import com.cyvarix.taoli.feat.domain.local.TaoliConfig
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoli.feat.login
+import com.cyvarix.taoli.feat.recordLogs
 import com.cyvarix.taoliapp.TaoliApplication
 import com.cyvarix.taoliapp.manager.UserManager
-import com.orhanobut.logger.LogAdapter
 import com.orhanobut.logger.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -45,16 +44,11 @@ class PushJobsTest {
         }
     }
 
-    private val logs = CopyOnWriteArrayList<String>()
+    private lateinit var logs: MutableList<String>
 
     @Before
     fun captureLog() {
-        Logger.addLogAdapter(object : LogAdapter {
-            override fun isLoggable(priority: Int, tag: String?) = true
-            override fun log(priority: Int, tag: String?, message: String) {
-                logs.add(message)
-            }
-        })
+        logs = recordLogs()
     }
 
     @After
