@@ -92,6 +92,7 @@ class AppStart {
 
     private fun launch(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        println("   [started] ${intent.component!!.shortClassName} ${intent.extras?.keySet()?.associateWith { intent.extras!!.get(it) } ?: ""}")
         stack += Robolectric.buildActivity(type, intent).setup()
         settle()
     }
@@ -123,9 +124,8 @@ class AppStart {
     private fun fullAccount() = if (account.contains('@') || account.startsWith("+")) account else "+86$account"
 
     private fun window(): View {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        return if (dialog != null && dialog.isShowing && owner(dialog.context) == top()) dialog.window!!.decorView
-        else top().window.decorView
+        val dialog: Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) == top() }
+        return dialog?.window?.decorView ?: top().window.decorView
     }
 
     private fun owner(context: Context): Activity? = when (context) {
@@ -172,6 +172,8 @@ class AppStart {
             "first" to "",
             "agree" to "click:agree;click:tv_done",
             "login" to "click:agree;click:tv_done;type:et_account=13700000042;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn",
+            "main" to "click:agree;click:tv_done;type:et_account=13700000043;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn;" +
+                "click:tv_skip;click:tv_not_update_yet;click:tv_not_update_yet;back;click:tv_not_update_yet;click:mineTab;click:courseTab;click:studyTab",
             "disagree" to "click:disagree",
         )
 

@@ -12,6 +12,7 @@ import com.cyvarix.taoliapp.launchHome
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,11 +42,12 @@ class AppUpgradeJobTest {
 
     @Test
     fun checkUpdate_newerVersion_showsTheForcedDialogAndInstallsTheDownloadedApk() {
+        // An installed build below the server's minimum version (1.0.0): the server says forced.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
         launchHome()
         val dart = DartPeer()
         dart.set("SettingHandler", "checkUpdate", null)
 
-        // This build (1.0.0) is below the server's minimum version: the server says forced.
         val intent = awaitStarted(AppUpgradeActivity::class.java)
         assertEquals(listOf("2.1.0"), dart.posted("SettingHandler", "newVersion"))
         val activity = Robolectric.buildActivity(AppUpgradeActivity::class.java, intent).setup().get()
@@ -63,6 +65,18 @@ class AppUpgradeJobTest {
         assertEquals("100%", view.findViewById<TextView>(R.id.tv_progress).text.toString())
         val apk = File(activity.externalCacheDir, "taoli-2.1.0.apk")
         assertArrayEquals(URL(TestBackend.server.baseUrl() + "download/taoli-2.1.0.apk").readBytes(), apk.readBytes())
+    }
+
+    @Test
+    fun checkUpdate_newerVersionNotForced_notNowClosesTheDialogAndItsScreen() {
+        launchHome()
+        DartPeer().set("SettingHandler", "checkUpdate", null)
+
+        val activity = Robolectric.buildActivity(AppUpgradeActivity::class.java, awaitStarted(AppUpgradeActivity::class.java)).setup().get()
+        val view = (activity.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpgradeDialog).requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ic_close).visibility)
+        view.findViewById<View>(R.id.tv_not_update_yet).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
