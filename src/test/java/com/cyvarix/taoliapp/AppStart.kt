@@ -41,7 +41,7 @@ import java.io.File
  * After each step it prints the top screen (its activity and visible texts) and saves a PNG in target/start/.
  *
  * Choose the steps with -Dflow=NAME (see FLOWS) or -Dsteps="click:agree;..." where a step is
- * click:ID, type:ID=TEXT, code:ID (the code the backend last logged for the account typed), back or wait:MS.
+ * click:ID (click:ID*N taps N times at once), type:ID=TEXT, code:ID (the code the backend last logged for the account typed), back or wait:MS.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +64,7 @@ class AppStart {
         steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "click" -> trapExit { view(arg).performClick() }?.let { println("-- after '$step': the app exited (status $it)"); return }
+                "click" -> trapExit { repeat(arg.substringAfter('*', "1").toInt()) { view(arg.substringBefore('*')).performClick() } }?.let { println("-- after '$step': the app exited (status $it)"); return }
                 "type" -> (view(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('=').also { account = it })
                 "code" -> (view(arg) as EditText).setText(server.lastCode(fullAccount()))
                 "back" -> top().onBackPressed()
@@ -174,6 +174,8 @@ class AppStart {
             "login" to "click:agree;click:tv_done;type:et_account=13700000042;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn",
             "main" to "click:agree;click:tv_done;type:et_account=13700000043;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn;" +
                 "click:tv_skip;click:tv_not_update_yet;click:tv_not_update_yet;back;click:tv_not_update_yet;click:mineTab;click:courseTab;click:studyTab",
+            "egg" to "click:agree;click:tv_done;type:et_account=13700000044;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn;" +
+                "click:tv_skip;click:tv_not_update_yet;click:tv_not_update_yet;back;click:tv_not_update_yet;click:mineTab;click:tools*7",
             "disagree" to "click:disagree",
         )
 
