@@ -64,7 +64,8 @@ class AppStart {
         steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "click" -> trapExit { repeat(arg.substringAfter('*', "1").toInt()) { view(arg.substringBefore('*')).performClick() } }?.let { println("-- after '$step': the app exited (status $it)"); return }
+                "click" -> trapExit { repeat(arg.substringAfter('*', "1").toInt()) { view(arg.substringBefore('*')).performClick() } }
+                    ?.let { println("-- after '$step': the app exited (status $it)"); return }
                 "type" -> (view(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('=').also { account = it })
                 "code" -> (view(arg) as EditText).setText(server.lastCode(fullAccount()))
                 "back" -> top().onBackPressed()
@@ -167,15 +168,16 @@ class AppStart {
     }
 
     companion object {
+        private const val LOGIN = "click:agree;click:tv_done;type:et_account=13700000042;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn"
+        private const val MAIN = "$LOGIN;click:tv_skip;click:tv_not_update_yet;click:tv_not_update_yet;back;click:tv_not_update_yet"
+
         /** Named flows; each is a list of steps after the launch. */
         val FLOWS = mapOf(
             "first" to "",
             "agree" to "click:agree;click:tv_done",
-            "login" to "click:agree;click:tv_done;type:et_account=13700000042;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn",
-            "main" to "click:agree;click:tv_done;type:et_account=13700000043;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn;" +
-                "click:tv_skip;click:tv_not_update_yet;click:tv_not_update_yet;back;click:tv_not_update_yet;click:mineTab;click:courseTab;click:studyTab",
-            "egg" to "click:agree;click:tv_done;type:et_account=13700000044;click:cb_agree;click:tv_get_code;code:et_vcode;click:tv_login_btn;" +
-                "click:tv_skip;click:tv_not_update_yet;click:tv_not_update_yet;back;click:tv_not_update_yet;click:mineTab;click:tools*7",
+            "login" to LOGIN,
+            "main" to "$MAIN;click:mineTab;click:courseTab;click:studyTab",
+            "egg" to "$MAIN;click:mineTab;click:tools*7",
             "disagree" to "click:disagree",
         )
 

@@ -9,8 +9,11 @@ import com.cyvarix.taoli.feat.domain.remote.rx.justSubscribe
 import com.cyvarix.taoli.fx.protocol.TaoliException
 import com.cyvarix.taoli.fx.protocol.TaoliResp
 import com.cyvarix.taoli.fx.protocol.TaoliRespCallback
+import com.orhanobut.logger.LogAdapter
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The backend replacement for the tests: started once on a free port, with the app's base-URL
@@ -134,8 +137,8 @@ fun pointARouterAtThisApp() {
 }
 
 /** The app logger's messages from now on (it writes nothing itself outside offline builds); drop with Logger.clearLogAdapters(). */
-fun recordLogs(): MutableList<String> = java.util.concurrent.CopyOnWriteArrayList<String>().also { logs ->
-    com.orhanobut.logger.Logger.addLogAdapter(object : com.orhanobut.logger.LogAdapter {
+fun recordLogs(): MutableList<String> = CopyOnWriteArrayList<String>().also { logs ->
+    Logger.addLogAdapter(object : LogAdapter {
         override fun isLoggable(priority: Int, tag: String?) = true
         override fun log(priority: Int, tag: String?, message: String) {
             logs.add(message)
