@@ -98,6 +98,7 @@ class StudyCollectJobTest {
         assertEquals("180-239", scores.getChildAt(0).findViewById<TextView>(R.id.text_checkbox).text.toString())
         scores.getChildAt(0).performClick()
         level.findViewById<View>(R.id.hsk_send).performClick()
+        assertEquals("HSK 3, score 180-239", messages(level).last())
 
         // Target: that band is level 2, so the target must be above it; level 4 is picked.
         val target = await<TargetLevelFragment> {

@@ -2,6 +2,7 @@ package com.cyvarix.taoliapp.study.video
 
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvarix.taoli.feat.TestBackend
@@ -11,6 +12,7 @@ import com.cyvarix.taoliapp.study.StudyJobs
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,6 +54,15 @@ class StudyVideoJobTest {
         val detail = Robolectric.buildActivity(StudyVideoDetailActivity::class.java, intent).setup().get()
         StudyJobs.idle()
         assertEquals("Counting to 100", detail.findViewById<TextView>(R.id.tv_title).text.toString())
+        // With no picture loaded, the title still stands on screen under the player, and the
+        // back and bar buttons show their images.
+        val title = IntArray(2).also { detail.findViewById<View>(R.id.tv_sub_title).getLocationInWindow(it) }
+        val playerAt = IntArray(2).also { detail.findViewById<View>(R.id.player_view).getLocationInWindow(it) }
+        assertTrue(title[1] >= playerAt[1] + detail.findViewById<View>(R.id.player_view).height)
+        assertTrue(title[1] + detail.findViewById<View>(R.id.tv_sub_title).height <= detail.window.decorView.height)
+        for (button in listOf(R.id.iv_back, R.id.iv_bottom_play, R.id.iv_full_screen)) {
+            assertNotNull(detail.findViewById<View>(button).findViewById<ImageView>(R.id.img).drawable)
+        }
         val player = detail.findViewById<StyledPlayerView>(R.id.player_view).player!!
         assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(player.playWhenReady)
