@@ -56,10 +56,12 @@ class StudyVideoJobTest {
         assertEquals("Counting to 100", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         // With no picture loaded, the title still stands on screen under the player, and the
         // back and bar buttons show their images.
-        val title = IntArray(2).also { detail.findViewById<View>(R.id.tv_sub_title).getLocationInWindow(it) }
-        val playerAt = IntArray(2).also { detail.findViewById<View>(R.id.player_view).getLocationInWindow(it) }
-        assertTrue(title[1] >= playerAt[1] + detail.findViewById<View>(R.id.player_view).height)
-        assertTrue(title[1] + detail.findViewById<View>(R.id.tv_sub_title).height <= detail.window.decorView.height)
+        val description = detail.findViewById<View>(R.id.tv_sub_title)
+        val playerView = detail.findViewById<View>(R.id.player_view)
+        val descriptionTop = IntArray(2).also { description.getLocationInWindow(it) }[1]
+        val playerTop = IntArray(2).also { playerView.getLocationInWindow(it) }[1]
+        assertTrue(descriptionTop >= playerTop + playerView.height)
+        assertTrue(descriptionTop + description.height <= detail.window.decorView.height)
         for (button in listOf(R.id.iv_back, R.id.iv_bottom_play, R.id.iv_full_screen)) {
             assertNotNull(detail.findViewById<View>(button).findViewById<ImageView>(R.id.img).drawable)
         }
