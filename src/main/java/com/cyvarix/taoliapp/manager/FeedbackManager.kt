@@ -1,5 +1,6 @@
 package com.cyvarix.taoliapp.manager
 
+import android.net.Uri
 import com.cyvarix.taoli.feat.domain.local.TaoliConfig
 import com.cyvarix.taoli.feat.domain.local.UserCenter
 
@@ -9,10 +10,10 @@ object FeedbackManager {
             // Logged in: the visitor is the user, and extra carries a JSON object whose null
             // mobile or email become empty strings.
             var url = UserCenter.userEntity?.let {
-                val userId = "visitor_id=${it.userId}"
-                val username = "&username=${it.username}"
-                val name = "&visitor_name=${it.name}"
-                val extra = "&extra={\"用户ID\":\"${it.userId}\",\"用户名\":\"${it.name}\",\"手机号\":\"${it.mobile ?: ""}\",\"邮箱\":\"${it.email ?: ""}\"}"
+                val userId = "visitor_id=${Uri.encode(it.userId)}"
+                val username = "&username=${Uri.encode(it.username)}"
+                val name = "&visitor_name=${Uri.encode(it.name)}"
+                val extra = "&extra=" + Uri.encode("{\"用户ID\":\"${it.userId}\",\"用户名\":\"${it.name}\",\"手机号\":\"${it.mobile ?: ""}\",\"邮箱\":\"${it.email ?: ""}\"}")
 
                 "https://www.yingyuchat.com/chatIndex?kefu_id=YOUR_KEFU_ID&ent_id=YOUR_ENT_ID" + "&lang=${I18nManager.language}&" + userId + username + name + extra
             }

@@ -283,8 +283,9 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
     private void bindViewModel() {
         getViewModel().videoCategories.observe(getViewLifecycleOwner(), entities -> {
             // videoCategories is the list shared by the pager adapter and the navigator adapter.
-            // Both read it directly, so each is notified after it changes. New entities are
-            // appended to whatever the list already holds.
+            // Both read it directly, so each is notified after it changes. New entities replace
+            // whatever the list held.
+            videoCategories.clear();
             videoCategories.addAll(entities);
             videoCategoryNavigator.notifyDataSetChanged();
             videoCategoryPagerAdapter.notifyDataSetChanged();
@@ -405,9 +406,10 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
     private SpannableString getMarqueeTextSpannable() {
         String prefix = StringUtils.getString(R.string.study_header_info_str_marquee_prefix);
         // A negative today's duration is shown as "<1".
+        String todayDuration = studyDataEntity.getTodayStudyDuration() < 0 ? "<1" : String.valueOf(studyDataEntity.getTodayStudyDuration());
         String markquteText = StringUtils.getString(R.string.study_header_info_str_marquee,
                 prefix,
-                studyDataEntity.getTodayStudyDuration() < 0 ? "<1" : String.valueOf(studyDataEntity.getTodayStudyDuration()),
+                todayDuration,
                 studyDataEntity.getStudyDuration(),
                 studyDataEntity.getTargetGradeDescribe());
         SpannableString ss = new SpannableString(markquteText);
@@ -418,9 +420,9 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
                 ColorUtils.getColor(R.color.study_header_info_prefix_color));
 
         // extrude
-        int todayDurationStart = markquteText.indexOf(String.valueOf(studyDataEntity.getTodayStudyDuration()));
+        int todayDurationStart = markquteText.indexOf(todayDuration);
         SpannableUtils.toForegroundColorSpan(ss, todayDurationStart,
-                todayDurationStart + String.valueOf(studyDataEntity.getTodayStudyDuration()).length(),
+                todayDurationStart + todayDuration.length(),
                 ColorUtils.getColor(R.color.study_header_info_extrude_color));
 
         // all study duration

@@ -122,8 +122,9 @@ class StudyPlanDialog : BottomDialog("STUDY_PLAN") {
 
             }
 
-            // With several equal durations the last match wins. If none matches,
-            // targetDurationIndex keeps its previous value.
+            // With several equal durations the last match wins. If none matches, no duration is
+            // selected.
+            this.targetDurationIndex = -1
             durations.mapIndexed { index, it ->
                 if (this.targetDuration == it) {
                     this.targetDurationIndex = index

@@ -208,12 +208,12 @@ public class StudyViewModel extends WrapperViewModel {
 
     /**
      * Chooses the category tab. Logged-in users whose grade id is above 1 get 0; everyone else
-     * gets 1. For example, grade 3 gives 0, and grade 1 gives 1. Nothing happens while study data
-     * is null.
+     * gets 1. For example, grade 3 gives 0, and grade 1 gives 1. Nothing happens while a logged-in
+     * user's study data is null.
      */
     private void switchVideoCategoryIndex() {
         HomeStudyDataEntity entity = _studyDataEntity.getValue();
-        if (entity == null) return;
+        if (entity == null && UserCenter.isLogin()) return;
 
         int index = 1;
         if (UserCenter.isLogin()) {

@@ -104,6 +104,13 @@ class AppUpgradeActivity : AppCompatActivity() {
             WeakReference<Future<*>?>(executeTask)
     }
 
+    override fun onDestroy() {
+        // A download still running stops with the screen, and the pool is let go.
+        downloadRequest?.stopDownloading()
+        threadPool.shutdown()
+        super.onDestroy()
+    }
+
     private fun installApk() {
         if (filePath.isBlank()) return
         val topActivity: Activity = ActivityUtils.getTopActivity() ?: return

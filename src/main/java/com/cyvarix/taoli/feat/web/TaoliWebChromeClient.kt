@@ -37,7 +37,7 @@ internal class TaoliWebChromeClient(var listener: TaoliWebListener? = null) : We
         origin: String?,
         callback: GeolocationPermissions.Callback
     ) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, false, false);
         super.onGeolocationPermissionsShowPrompt(origin, callback)
     }
 

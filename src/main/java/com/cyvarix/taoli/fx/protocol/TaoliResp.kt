@@ -75,7 +75,7 @@ data class TaoliResp<out T>(
         return when {
             d == null -> false
             // array
-            d is Array -> java.lang.reflect.Array.getLength(d) > 0
+            d.javaClass.isArray -> java.lang.reflect.Array.getLength(d) > 0
             // kotlin array
             d is kotlin.Array<*> -> d.isNotEmpty()
             // collection

@@ -91,6 +91,12 @@ public class StatusView extends FrameLayout {
         }
         StatusView statusView = new StatusView(content.getContext());
 
+        // Read before the content joins the StatusView, which would convert them. The StatusView
+        // takes them over, and the content fills it.
+        ViewGroup.LayoutParams params = content.getLayoutParams();
+        if (attachToRoot) {
+            content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         statusView.addView(content);
         statusView.setContentView(content);
         if (attachToRoot) {
@@ -99,7 +105,7 @@ public class StatusView extends FrameLayout {
             }
             // Reusing the content's layout params makes the StatusView fill the space the content
             // had.
-            parentView.addView(statusView, index, content.getLayoutParams());
+            parentView.addView(statusView, index, params);
         }
         return statusView;
     }

@@ -53,6 +53,11 @@ public class MethodDispatcher implements MethodProcessChannel.MethodCallback {
         // The key arrives already split off the method name by MethodProcessChannel.
         if (handlerKey != null) {
             MethodHandler methodHandler = getMethodHandler(handlerKey);
+            // A key with no registered handler is answered as not implemented.
+            if (methodHandler == null) {
+                result.notImplemented();
+                return;
+            }
             methodHandler.handleMethodCall(call, result);
         }
     }

@@ -73,11 +73,13 @@ public class MethodProcessChannel implements MethodChannel.MethodCallHandler {
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String handlerKey = getHandlerKey(call.method);
         String method = getMethod(call.method);
-        // Calls lacking a key or method, or arriving before a callback is set, are dropped here
-        // without touching result.
+        // Calls lacking a key or method, or arriving before a callback is set, are answered as
+        // not implemented.
         if (methodCallback != null && handlerKey != null && method != null) {
             // The handler sees only the plain method name, with the key suffix removed.
             methodCallback.onMethodCall(handlerKey, new MethodCall(method, call.arguments), result);
+        } else {
+            result.notImplemented();
         }
     }
 }

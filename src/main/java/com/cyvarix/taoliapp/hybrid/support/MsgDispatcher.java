@@ -56,6 +56,11 @@ public class MsgDispatcher implements MsgProcessChannel.MessageCallback {
         // Mode and key were already checked by MsgProcessChannel before this call.
         if (handlerKey != null) {
             MsgHandler msgHandler = getMsgHandler(handlerKey);
+            // A key with no registered handler is answered with null.
+            if (msgHandler == null) {
+                reply.reply(null);
+                return;
+            }
             msgHandler.handleMessage(mode, key, body, reply);
         }
     }

@@ -46,10 +46,10 @@ public class FlutterPageHelper {
     }
 
     public static FlutterFragment createFragment(String pageName, Map<String, Object> arguments) {
-        // Unlike the activity route, the fragment destroys its engine together with the fragment.
+        // The engine is FlutterBoost's shared one, so it outlives the fragment.
         return new FlutterBoostFragment.CachedEngineFragmentBuilder(FlutterFragment2.class)
                 .transparencyMode(TransparencyMode.transparent)
-                .destroyEngineWithFragment(true)
+                .destroyEngineWithFragment(false)
                 .url(pageName)
                 .urlParams(arguments)
                 .build();

@@ -185,7 +185,8 @@ public class StudyCollectActivity extends WrapperActivity2<ActivityCollectBindin
         super.onStop();
 
         // Cancelled intro animations are never restarted. Clearing the list drops the references.
-        for (ViewPropertyAnimator animator : animators) {
+        // A cancel runs the end callback, which may add the next animator, so a copy is walked.
+        for (ViewPropertyAnimator animator : new ArrayList<>(animators)) {
             animator.cancel();
         }
         animators.clear();

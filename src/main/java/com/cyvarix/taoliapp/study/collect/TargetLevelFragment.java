@@ -183,8 +183,9 @@ public class TargetLevelFragment extends WrapperFragment2<FragmentTargetLevelBin
 
                             @Override
                             public void onError(int code, String msg, @NotNull TaoliException e) {
-                                // A failed update still moves on, with a study duration of 0.
-                                navTargetLevel(0);
+                                // A failed update still moves on, with a study duration of 0,
+                                // unless the page was left meanwhile.
+                                if (isAdded()) navTargetLevel(0);
                                 ToastTextUtils.showShort(msg);
                             }
                         }));

@@ -275,12 +275,13 @@ public class TargetLevelSelectorView extends FrameLayout {
     public void setSelectedLevel(int selectedLevelIndex) {
         // Out-of-range indices, including taps before levels exist, are ignored without feedback.
         if (selectedLevelIndex < 0 || selectedLevelIndex >= options.size()) return;
+        // A rejected level leaves the marks as they are.
+        if (currLevelIndex >= 0 && !checkSelectedLevel(selectedLevelIndex)) return;
 
         for (Option option : options) {
             option.setState(Option.NORMAL);
         }
         if (currLevelIndex >= 0) {
-            if (!checkSelectedLevel(selectedLevelIndex)) return;
             this.options.get(currLevelIndex).setState(Option.CURRENT);
             // Levels strictly between current and selected are drawn as transitions. Neither end
             // is included.
@@ -312,7 +313,7 @@ public class TargetLevelSelectorView extends FrameLayout {
         if (currLevelIndex < 0 || currLevelIndex >= options.size()) return;
 
         this.currLevelIndex = currLevelIndex;
-        this.selectedLevelIndex = 0;
+        this.selectedLevelIndex = -1;
 
         for (int i = 0; i < options.size(); i++) {
             this.options.get(i).setState(Option.NORMAL);

@@ -141,6 +141,11 @@ public class StudyVideoListViewModel extends WrapperViewModel {
             TaoliResp<List<VideoEntity>> cacheVideoListResponse = RepoModule.provideVideoRepo().getCacheVideoListResponse(params);
             if (cacheVideoListResponse != null) {
                 videos.postValue(cacheVideoListResponse.getData());
+                // doFinally is skipped here, so the refresh flag is cleared as it would do.
+                PullToRefreshState value = _pullToRefreshState.getValue();
+                if (value != null && value.isRefresh()) {
+                    _pullToRefreshState.setValue(value.copy(false, value.isLoadMore(), value.isNoMore()));
+                }
                 return;
             }
         }

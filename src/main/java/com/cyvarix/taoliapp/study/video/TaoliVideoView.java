@@ -142,6 +142,8 @@ public class TaoliVideoView extends FrameLayout implements View.OnClickListener,
         }
         Log.d(TAG, "play: ");
 
+        // A player from an earlier play() is let go before the new one takes its place.
+        releaseVideo();
         mPlayer = new ExoPlayer.Builder(mContext).build();
         mStyledPlayerView.setPlayer(mPlayer);
         MediaItem mediaItem = MediaItem.fromUri(uri);
@@ -258,7 +260,7 @@ public class TaoliVideoView extends FrameLayout implements View.OnClickListener,
     public void onClick(View v) {
         if (v.getId() == R.id.iv_bottom_play) {
             updateBottomPlayUI();
-            if (mPlayer.isPlaying()) {
+            if (mPlayer != null && mPlayer.isPlaying()) {
                 pauseVideo();
             } else {
                 playVideo();
@@ -268,15 +270,17 @@ public class TaoliVideoView extends FrameLayout implements View.OnClickListener,
             updateBottomPlayUI();
         } else if (v.getId() == R.id.iv_full_screen) {
             showControlBar();
-            // The orientation read before the switch is what setScreenRotationUI receives.
+            // setScreenRotationUI receives the orientation being switched to.
             boolean isLandscape = WindowUtils.isScreenInLandscape(ContextUtils.getActivityFromView(this));
             WindowUtils.setActivityOrientation(ContextUtils.getActivityFromView(this), !isLandscape);
-            setScreenRotationUI(isLandscape);
+            setScreenRotationUI(!isLandscape);
             Log.d(TAG, "onClick: isLandscape" + isLandscape);
         }
     }
 
     private void updateBottomPlayUI() {
+        // Before play() there is no player, and the icon stays as it is.
+        if (mPlayer == null) return;
         if (mPlayer.isPlaying()) {
             mIvBottomPlay.setImageResource(R.drawable.video_ic_pause);
         } else {

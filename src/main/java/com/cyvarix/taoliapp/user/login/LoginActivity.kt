@@ -188,9 +188,9 @@ class LoginActivity : MviActivity2<ActivityLoginBinding, LoginState, LoginEffect
         viewModel.viewState.observeState(this, LoginState::isPhone, LoginState::phoneFetchVcodeNum, LoginState::emailFetchVcodeNum) { isPhone, phoneFetchVcodeNum, emailFetchVcodeNum ->
             if (isPhone && phoneFetchVcodeNum == 2) {
                 // In phone mode the hint points the user to email, so phone2Email is true.
-                showLoginModeHint(false)
-            } else if (!isPhone && emailFetchVcodeNum == 2) {
                 showLoginModeHint(true)
+            } else if (!isPhone && emailFetchVcodeNum == 2) {
+                showLoginModeHint(false)
             } else {
                 hideLoginModeHint()
             }
@@ -230,7 +230,7 @@ class LoginActivity : MviActivity2<ActivityLoginBinding, LoginState, LoginEffect
 
     private fun changeEditTextStyle(isPhone: Boolean) {
         binding.etAccount.setHint(if (isPhone) R.string.login_input_phone_hint_text else R.string.login_input_email_hint_text)
-        binding.etAccount.inputType = if (isPhone) InputType.TYPE_CLASS_PHONE else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.etAccount.inputType = if (isPhone) InputType.TYPE_CLASS_PHONE else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         // Assigning the array replaces every earlier filter: 11 chars for phone, 50 for email.
         binding.etAccount.filters = arrayOf(InputFilter.LengthFilter(if (isPhone) 11 else 50))
     }

@@ -25,7 +25,7 @@ object MineStat {
     }
 
     fun collectedWords() {
-        StatManager.statEvent("Um_Event_ savewords")
+        StatManager.statEvent("Um_Event_savewords")
     }
 
     fun visitedVideos() {

@@ -105,6 +105,11 @@ class WebJobTest {
         assertEquals(View.VISIBLE, progress.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertEquals(View.INVISIBLE, progress.visibility)
+
+        // A page asking for the location is not given it.
+        val answers = mutableListOf<Boolean>()
+        chrome.onGeolocationPermissionsShowPrompt("https://example.org") { _, allow, _ -> answers += allow }
+        assertEquals(listOf(false), answers)
     }
 
     @Test

@@ -113,9 +113,11 @@ abstract class LceMviViewModel<T, STATE, EFFECT, EVENT> : MviViewModel<STATE, EF
                                 )
                             }
                         }
-                        // An empty response after content was shown keeps the current screen and
-                        // only shows a toast.
+                        // An empty response after content was shown keeps the current data, ends
+                        // the loading and shows a toast. An empty LoadMore page is asked for again.
                         lceState.initialized -> {
+                            if (!isRefresh) _pageInfo.prev()
+                            lceState = lceState.copy(fetchState = LceFetchState.Content(null, isRefresh))
                             lceEffect = LceEffect.Toast("Content is empty!")
                         }
                         else -> {
@@ -131,10 +133,11 @@ abstract class LceMviViewModel<T, STATE, EFFECT, EVENT> : MviViewModel<STATE, EF
                     val throwable = e ?: TaoliUnknownException()
                     // The page that failed is asked for again by the next LoadMore.
                     if (!isRefresh) _pageInfo.prev()
-                    // Once content exists, a failure becomes a toast instead of replacing the
-                    // screen. A blank message falls back to the throwable's message, then to an
-                    // empty string.
+                    // Once content exists, a failure ends the loading on the data held and shows a
+                    // toast instead of replacing the screen. A blank message falls back to the
+                    // throwable's message, then to an empty string.
                     if (lceState.initialized) {
+                        lceState = lceState.copy(fetchState = LceFetchState.Content(null, isRefresh))
                         lceEffect = LceEffect.Toast(message.ifBlank { throwable.message.orEmpty() })
                     } else {
                         lceState = lceState.copy(fetchState = LceFetchState.Error(throwable))

@@ -33,7 +33,7 @@ class WordsViewModel : LceMviViewModel<List<String>, Unit, Unit, Unit>() {
         pending = callback
     }
 
-    fun answer(data: List<String>) = pending!!.call(TaoliCode.SUCCESS, "", data, null)
+    fun answer(data: List<String>?) = pending!!.call(TaoliCode.SUCCESS, "", data, null)
 
     fun fail(message: String) =
         pending!!.call(TaoliCode.ERROR_NETWORK, message, null, TaoliException(TaoliCode.ERROR_NETWORK, message))
@@ -79,14 +79,20 @@ class LceMviViewModelTest {
         vm.answer(listOf("c"))
         assertEquals(listOf(listOf("a", "b"), listOf("a", "b", "c")), activity.shown)
 
-        // With content on screen a failure stays a toast, and the failed page is asked for again.
+        // With content on screen a failure stays a toast and ends the loading, and the failed page
+        // is asked for again; so is an empty one.
         vm.processLce(LceEvent.LoadMore)
         vm.fail("offline")
         assertEquals("offline", latestToastText())
+        assertTrue(vm.current.fetchState is LceFetchState.Content)
         assertEquals(listOf("a", "b", "c"), vm.current.data)
         vm.processLce(LceEvent.LoadMore)
+        vm.answer(null)
+        assertTrue(vm.current.fetchState is LceFetchState.Content)
+        assertTrue(activity.statusShown { it.normalStatus.view })
+        vm.processLce(LceEvent.LoadMore)
         vm.processLce(LceEvent.PullToRefresh)
-        assertEquals(listOf(1, 2, 3, 3, 1), vm.requestedPages)
+        assertEquals(listOf(1, 2, 3, 3, 3, 1), vm.requestedPages)
     }
 
     @Test

@@ -72,7 +72,7 @@ class TokenInterceptor : Interceptor {
         "${response.code} & \"0230\" -> ${request.url}".logd("$TAG_PREFIX before", logable = LOGABLE)
         // Refreshes run one at a time, but each thread that reaches here with a 401 still makes
         // its own refresh call once it holds the lock.
-        synchronized(lock) {
+        val refreshed = synchronized(lock) {
             request.url.toString().logd("$TAG_PREFIX in", logable = LOGABLE)
             // 执行token请求刷新操作; token的本地化以及传递更新
             UserCenter.refreshToken?.takeIf { it.isNotBlank() }?.let {
@@ -102,11 +102,12 @@ class TokenInterceptor : Interceptor {
             }
 
             request.url.toString().logd("$TAG_PREFIX out", logable = LOGABLE)
+            refreshSuccess
         }
 
         //**** PHASE 3 ****//
         request.url.toString().logd("$TAG_PREFIX after", logable = LOGABLE)
-        if (refreshSuccess) {
+        if (refreshed) {
             // header() replaces any Authorization value already on the request rather than adding
             // a second one.
             val chainRequest = request.newBuilder()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
@@ -34,12 +35,20 @@ abstract class N1HelperActivity : N0Activity() {
         val intent = Intent(this, clz)
         if (bundle != null) intent.putExtras(bundle)
 
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            activityResultCallback
-        )
-            .launch(intent)
+        // Registered by key, which works after the activity has started; the launcher is
+        // dropped once its result arrives.
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = activityResultRegistry.register(
+            "startActivityForResult#${resultKeys++}",
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            launcher.unregister()
+            activityResultCallback.onActivityResult(it)
+        }
+        launcher.launch(intent)
     }
+
+    private var resultKeys = 0
 
     @JvmOverloads
     fun finishActivity(resultCode: Int = RESULT_OK, bundle: Bundle) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
 abstract class N1HelperFragment : N0Fragment() {
@@ -29,13 +30,20 @@ abstract class N1HelperFragment : N0Fragment() {
     if (bundle != null) {
       intent.putExtras(bundle)
     }
-    // A new launcher is registered on every call.
-    val startActivityForResult = registerForActivityResult(
-      ActivityResultContracts.StartActivityForResult(),
-      activityResultCallback
-    )
+    // A new launcher is registered by key in the activity's registry on every call, which works
+    // after the fragment has started; it is dropped once its result arrives.
+    lateinit var startActivityForResult: ActivityResultLauncher<Intent>
+    startActivityForResult = requireActivity().activityResultRegistry.register(
+      "startActivityForResult#${System.identityHashCode(this)}#${resultKeys++}",
+      ActivityResultContracts.StartActivityForResult()
+    ) {
+      startActivityForResult.unregister()
+      activityResultCallback.onActivityResult(it)
+    }
     startActivityForResult.launch(intent)
   }
+
+  private var resultKeys = 0
 
   @JvmOverloads
   fun finishActivity(resultCode: Int? = null, bundle: Bundle? = null) {

@@ -1,10 +1,18 @@
 package com.cyvarix.taoli.fx.mvi.internal.activity
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.FragmentActivity
+import com.cyvarix.taoli.fx.mvi.internal.fragment.N1HelperFragment
+import com.cyvarix.taoli.fx.widget.StatusView
 import com.cyvarix.taoli.fx.mvi.FrameBinding
 import com.cyvarix.taoli.fx.mvi.R
 import com.cyvarix.taoli.fx.mvi.internal.StatusActionFactory
@@ -13,6 +21,7 @@ import com.cyvarix.taoli.fx.widget.LoadingDialog
 import com.hjq.bar.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +53,8 @@ class StatusScreenActivity : WrapperActivity2<FrameBinding>() {
     val status get() = statusView!!
     val content: View get() = binding.root
 }
+
+class HelperFragment : N1HelperFragment()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -115,5 +126,40 @@ class WrapperActivityTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun startActivityForResultFromAStartedScreenOrFragmentHandsBackTheResult() {
+        val activity = launch()
+        val fragment = HelperFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "helper").commitNow()
+        val results = mutableListOf<ActivityResult>()
+
+        activity.startActivityForResult(StatusScreenActivity::class.java, Bundle().apply { putString("word", "a") }) { results += it }
+        val first = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("a", first.intent.getStringExtra("word"))
+        shadowOf(activity).receiveResult(first.intent, Activity.RESULT_OK, Intent().putExtra("n", 1))
+
+        fragment.startActivityForResult(StatusScreenActivity::class.java) { results += it }
+        val second = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(second.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(Activity.RESULT_OK, Activity.RESULT_CANCELED), results.map { it.resultCode })
+        assertEquals(1, results[0].data!!.getIntExtra("n", 0))
+    }
+
+    @Test
+    fun wrappingKeepsTheContentsPlaceAndTheContentFillsTheStatusView() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val row = LinearLayout(activity)
+        val content = View(activity)
+        row.addView(content, LinearLayout.LayoutParams(0, 40, 1f).apply { leftMargin = 8 })
+
+        val statusView = StatusView.wrap(content, true)
+
+        val params = statusView.layoutParams as LinearLayout.LayoutParams
+        assertEquals(1f, params.weight)
+        assertEquals(8, params.leftMargin)
+        assertNotSame(params, content.layoutParams)
+        assertEquals(0, (content.layoutParams as android.view.ViewGroup.MarginLayoutParams).leftMargin)
     }
 }
