@@ -9,6 +9,7 @@ import com.cyvarix.taoli.feat.domain.local.UserCenter
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoliapp.R
+import com.cyvarix.taoliapp.manager.UserManager
 import com.cyvarix.taoliapp.user.login.LoginActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -93,6 +94,17 @@ class StudyTabJobTest {
         idleUntil { chips.findViewHolderForAdapterPosition(0) != null }
         chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { shownTitles(videoList(tab, 1)) == setOf("Four tones", "Initials and finals") }
+
+        // The tab's view made anew gets each category once.
+        activity.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        val newPager = tab.requireView().findViewById<ViewPager2>(R.id.videoPager)
+        assertEquals(4, newPager.adapter!!.itemCount)
+
+        // Logging out moves a level-3 learner's popular list to the beginner tab.
+        idleUntil { newPager.currentItem == 0 }
+        UserManager.logout()
+        idleUntil { newPager.currentItem == 1 }
         activity.finish()
     }
 

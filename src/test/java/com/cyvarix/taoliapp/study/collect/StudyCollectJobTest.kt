@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.call
 import com.cyvarix.taoli.feat.domain.di.RepoModule
+import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoliapp.R
 import com.cyvarix.taoliapp.study.StudyJobs
@@ -155,5 +156,38 @@ class StudyCollectJobTest {
         skip.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(1, updates.count)
+    }
+
+    @Test
+    fun stoppedMidFade_andLeftBeforeTheTargetUpdateFails_theAppStaysUp() {
+        StudyJobs.login(StudyJobs.newPhone())
+        val controller = Robolectric.buildActivity(StudyCollectActivity::class.java, StudyJobs.routeIntent("/app/study/collect")).setup()
+        activity = controller.get()
+        // Stopped while the bubble fades out (from 1 s): its next line still comes.
+        val fading = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() >= fading }
+        controller.pause().stop()
+        assertEquals(activity.getString(R.string.welcome_study_taoli), activity.findViewById<TextView>(R.id.bubble_text).text.toString())
+        controller.start().resume()
+
+        await<StudyGoalFragment>()
+        val skip = activity.findViewById<View>(R.id.tv_skip)
+        skip.performClick()
+        await<StudyLevelFragment>()
+        skip.performClick()
+        val target = await<TargetLevelFragment> {
+            it.findViewById<RecyclerView>(R.id.ryc_v).findViewHolderForAdapterPosition(3) != null
+        }
+        target.findViewById<RecyclerView>(R.id.ryc_v).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val baseUrl = ServerConfig.baseUrl
+        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+        try {
+            target.findViewById<View>(R.id.tv_send).performClick()
+            controller.pause().stop().destroy()
+            val failed = System.currentTimeMillis() + 1000
+            idleUntil { System.currentTimeMillis() >= failed }
+        } finally {
+            System.setProperty(ServerConfig.BASE_URL_PROPERTY, baseUrl)
+        }
     }
 }

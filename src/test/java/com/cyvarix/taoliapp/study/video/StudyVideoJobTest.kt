@@ -2,6 +2,7 @@ package com.cyvarix.taoliapp.study.video
 
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -74,10 +75,13 @@ class StudyVideoJobTest {
         assertFalse(player.playWhenReady)
         detail.findViewById<View>(R.id.iv_bottom_play).performClick()
         assertTrue(player.playWhenReady)
+        // Before a video is given, the bar's play button does nothing.
+        TaoliVideoView(detail).findViewById<View>(R.id.iv_bottom_play).performClick()
 
         // Full screen turns the screen.
         detail.findViewById<View>(R.id.iv_full_screen).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.requestedOrientation)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, playerView.layoutParams.height)
 
         // The title opens the video's micro course in Flutter.
         detail.findViewById<View>(R.id.tv_title).performClick()

@@ -3,6 +3,8 @@ package com.cyvarix.taoliapp.user.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -112,6 +114,13 @@ class LoginJobTest {
         assertFalse(login.view<TextView>(R.id.tv_get_code).isEnabled)
         later(1_000)
         assertEquals("Resend in 59s", login.text(R.id.tv_get_code))
+        // A second code that runs out too: the hint points to email login.
+        later(60_000)
+        login.view<TextView>(R.id.tv_get_code).performClick()
+        pass(300)
+        later(61_000)
+        assertEquals("No code? Try logging in with email", login.text(R.id.tv_login_mode_hint))
+        assertTrue(login.view<View>(R.id.tv_login_mode_hint).isShown)
 
         login.type(R.id.et_vcode, TestBackend.server.lastCode("+65$phone"))
         login.view<TextView>(R.id.tv_login_btn).performClick()
@@ -139,6 +148,7 @@ class LoginJobTest {
 
         login.view<TextView>(R.id.tab_email).performClick()
         assertEquals("Email", login.text(R.id.tvAreaCodeOrEmail))
+        assertEquals(InputType.TYPE_CLASS_TEXT, login.view<EditText>(R.id.et_account).inputType and InputType.TYPE_MASK_CLASS)
         login.type(R.id.et_account, "not-an-address")
         login.view<TextView>(R.id.tv_get_code).performClick()
         assertEquals("Please enter a valid email", latestToastText())
