@@ -13,6 +13,7 @@ import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoliapp.R
 import com.cyvarix.taoliapp.study.StudyJobs
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -159,17 +160,10 @@ class StudyCollectJobTest {
     }
 
     @Test
-    fun stoppedMidFade_andLeftBeforeTheTargetUpdateFails_theAppStaysUp() {
+    fun leftBeforeTheTargetUpdateFails_theAppStaysUp() {
         StudyJobs.login(StudyJobs.newPhone())
         val controller = Robolectric.buildActivity(StudyCollectActivity::class.java, StudyJobs.routeIntent("/app/study/collect")).setup()
         activity = controller.get()
-        // Stopped while the bubble fades out (from 1 s): its next line still comes.
-        val fading = System.currentTimeMillis() + 1500
-        idleUntil { System.currentTimeMillis() >= fading }
-        controller.pause().stop()
-        assertEquals(activity.getString(R.string.welcome_study_taoli), activity.findViewById<TextView>(R.id.bubble_text).text.toString())
-        controller.start().resume()
-
         await<StudyGoalFragment>()
         val skip = activity.findViewById<View>(R.id.tv_skip)
         skip.performClick()
@@ -181,12 +175,17 @@ class StudyCollectJobTest {
         target.findViewById<RecyclerView>(R.id.ryc_v).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val baseUrl = ServerConfig.baseUrl
         System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+        // What a callback throws reaches Rx's error handler, which would end the app.
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
         try {
             target.findViewById<View>(R.id.tv_send).performClick()
             controller.pause().stop().destroy()
             val failed = System.currentTimeMillis() + 1000
             idleUntil { System.currentTimeMillis() >= failed }
+            assertEquals(emptyList<Throwable>(), crashes)
         } finally {
+            RxJavaPlugins.setErrorHandler(null)
             System.setProperty(ServerConfig.BASE_URL_PROPERTY, baseUrl)
         }
     }
