@@ -53,7 +53,7 @@ class ShareDialog : BottomDialog("SHARE") {
         injectByRouter()
     }
 
-    override fun crateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogShareBinding.inflate(inflater)
 
         binding.wechat.setOnClickListener {

@@ -39,7 +39,7 @@ class StudyPlanDialog : BottomDialog("STUDY_PLAN") {
      */
     private var targetDurationIndex: Int = -1
 
-    override fun crateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -61,18 +61,18 @@ class StudyPlanDialog : BottomDialog("STUDY_PLAN") {
         }
         this.gradeSelector = binding.targetLevelSelector.also {
             it.setOnSelectedListener {
-                setupSendPlaneEnable()
+                setupSendPlanEnable()
             }
         }
 
         this.sendPlanTv = binding.tvPlanSend.also {
             it.setOnClickListener {
                 gradeSelector?.let { selector ->
-                    val leverIndex = selector.getSelectedLevelIndex()
+                    val levelIndex = selector.getSelectedLevelIndex()
 
-                    // Both indexes are non-negative here only because setupSendPlaneEnable
+                    // Both indexes are non-negative here only because setupSendPlanEnable
                     // disables the button otherwise.
-                    onChangedListener?.callback(grades[leverIndex].id, durations[targetDurationIndex])
+                    onChangedListener?.callback(grades[levelIndex].id, durations[targetDurationIndex])
                 }
             }
         }
@@ -135,19 +135,19 @@ class StudyPlanDialog : BottomDialog("STUDY_PLAN") {
                 this.durationSelector?.selected(targetDurationIndex)
             }
 
-            setupSendPlaneEnable()
+            setupSendPlanEnable()
         }
     }
 
     private fun updateTargetDurationIndex(index: Int) {
         this.targetDurationIndex = index
-        setupSendPlaneEnable()
+        setupSendPlanEnable()
     }
 
     /**
      * Send is enabled only when a duration and a grade level are both selected.
      */
-    private fun setupSendPlaneEnable() {
+    private fun setupSendPlanEnable() {
         this.sendPlanTv?.isEnabled =
             targetDurationIndex >= 0 && (gradeSelector?.getSelectedLevelIndex() ?: -1) >= 0
     }

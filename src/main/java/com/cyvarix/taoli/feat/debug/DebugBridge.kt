@@ -19,7 +19,11 @@ import com.facebook.flipper.plugins.network.FlipperOkhttpInterceptor
 import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
 import com.facebook.flipper.plugins.sharedpreferences.SharedPreferencesFlipperPlugin
 import com.facebook.soloader.SoLoader
+import com.cyvarix.taoli.feat.domain.local.TaoliConfig
+import com.cyvarix.taoli.feat.domain.local.UserCenter
 import com.cyvarix.taoli.feat.domain.remote.RetrofitBox
+import com.cyvarix.taoli.feat.push.PushConfig
+import com.cyvarix.taoli.feat.router.UmLinkManager
 import com.cyvarix.taoli.fx.common.EnvConfig
 
 /**
@@ -67,11 +71,11 @@ class DebugBridge: ContentProvider() {
      */
     private fun generateFlipperMmkvPlugin(): FlipperPlugin {
         val descriptors: MutableList<MMKVDescriptor> = mutableListOf(
-            MMKVDescriptor("taoli_app"),
-            MMKVDescriptor("user_center"),
-            MMKVDescriptor("#visitor$"),
-            MMKVDescriptor("taoli_push"),
-            MMKVDescriptor("um_link")
+            MMKVDescriptor(TaoliConfig.FILE_NAME),
+            MMKVDescriptor(UserCenter.FILE_NAME),
+            MMKVDescriptor(UserCenter.VISITOR),
+            MMKVDescriptor(PushConfig.FILE_NAME),
+            MMKVDescriptor(UmLinkManager.FILE_NAME)
         )
 
         // 按账号添加MMKV

@@ -58,8 +58,7 @@ object Router {
             internal const val TAB_MINE = "$GROUP/main/mine"
 
             /**
-             * Tab positions 0 to 2. navToMain passes the literal 0, which means the study tab only
-             * while TAB_INDEX_STUDY stays 0.
+             * Tab positions 0 to 2; navToMain opens TAB_INDEX_STUDY.
              */
             internal const val TAB_INDEX_STUDY = 0
             internal const val TAB_INDEX_COURSE = 1
@@ -91,11 +90,11 @@ object Router {
         @JvmOverloads
         fun navToMain(context: Context = ActivityUtils.getTopActivity()) {
             // With CLEAR_TOP, if the home activity is already in the task, the activities above it
-            // are finished instead of a second home being stacked on top. The tab is reset to 0 on
-            // every call.
+            // are finished instead of a second home being stacked on top. The tab is reset to the
+            // study tab on every call.
             INDEX.mark()
                 .withString(ARG_CONTENT, Main.INDEX)
-                .withInt(Main.ARG_TAB_INDEX, 0)
+                .withInt(Main.ARG_TAB_INDEX, Main.TAB_INDEX_STUDY)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation(context)
         }

@@ -10,7 +10,4 @@ public enum DiskCacheStrategy {
     // 缓存经过变换后的图像（即result）
     RESULT,
     ALL;
-
-    private DiskCacheStrategy() {
-    }
 }

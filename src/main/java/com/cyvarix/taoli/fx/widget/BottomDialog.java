@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Dialog that slides up from the bottom of the screen, full width. Subclasses give its content in
- * {@link #crateView}; {@link #show(Fragment)} shows it over a fragment under the tag given here.
+ * {@link #createView}; {@link #show(Fragment)} shows it over a fragment under the tag given here.
  */
 public abstract class BottomDialog extends DialogFragment {
 
@@ -35,14 +35,14 @@ public abstract class BottomDialog extends DialogFragment {
     }
 
     @NonNull
-    public abstract View crateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public abstract View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState);
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return crateView(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
     @Override

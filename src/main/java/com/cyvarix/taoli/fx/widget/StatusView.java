@@ -36,9 +36,9 @@ public class StatusView extends FrameLayout {
     private final LayoutInflater mInflater;
 
     /**
-     * Stays -1 until a content view is registered by wrap or onFinishInflate.
+     * Stays View.NO_ID until a content view is registered by wrap or onFinishInflate.
      */
-    private int mContentId = -1;
+    private int mContentId = View.NO_ID;
 
     private int mNoNetworkLayoutId;
     private int mErrorLayoutId;
@@ -134,7 +134,7 @@ public class StatusView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // With no XML children, no content is registered and mContentId stays -1.
+        // With no XML children, no content is registered and mContentId stays View.NO_ID.
         if (getChildCount() == 0) {
             return;
         }
@@ -319,13 +319,11 @@ public class StatusView extends FrameLayout {
      * above earlier children and fires only the first matching listener.
      */
     private View layout(int layoutId) {
-        View layout = null;
         if (mLayouts.containsKey(layoutId)) {
-            layout = mLayouts.get(layoutId);
-            return layout;
+            return mLayouts.get(layoutId);
         }
         // Passing this without attaching applies the layout's FrameLayout params from its XML.
-        layout = mInflater.inflate(layoutId, this, false);
+        View layout = mInflater.inflate(layoutId, this, false);
         // Starts hidden so inflating alone never changes what is shown; show() decides.
         layout.setVisibility(View.GONE);
         addView(layout);

@@ -42,7 +42,7 @@ class LoginViewModel : MviViewModel<LoginState, LoginEffect, LoginEvent>() {
         // Device info is posted once per ViewModel, and its result is ignored.
         justSubscribe(RepoModule.provideMemberRepo().postDeviceInfo())
         justSubscribe(
-            RepoModule.provideMemberRepo().userLocaleEnity, object : TaoliRespDataCallback<LocaleEntity>() {
+            RepoModule.provideMemberRepo().userLocaleEntity, object : TaoliRespDataCallback<LocaleEntity>() {
                 override fun onDataSuccess(data: LocaleEntity) {
                     // "+86" and "CN" are used when the locale lacks an area code or oemNo.
                     setAreaCode(data.phoneAreaCode ?: "+86", data.oemNo ?: "CN")

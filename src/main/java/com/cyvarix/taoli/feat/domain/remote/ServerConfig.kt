@@ -5,7 +5,7 @@ import com.cyvarix.taoli.fx.common.util.withSep
 
 /**
  * 服务端环境配置。环境取自 [EnvConfig.buildType]；每个环境的服务地址都来自同一个设置：
- * JVM 系统属性 `taoli.baseUrl`，默认指向本机的后端替身。
+ * JVM 系统属性 `taoli.baseUrl`，默认为 [DEFAULT_BASE_URL]（本机 18080 端口）。
  */
 object ServerConfig {
 

@@ -96,7 +96,7 @@ public class MemberRepository {
                 ;
     }
 
-    public Observable<TaoliResp<LocaleEntity>> getUserLocaleEnity() {
+    public Observable<TaoliResp<LocaleEntity>> getUserLocaleEntity() {
         return NetworkModule.provideMemberServer().getLocaleEntity()
                 .compose(RxSchedulers.apply());
     }

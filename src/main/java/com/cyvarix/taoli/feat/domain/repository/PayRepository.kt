@@ -22,7 +22,7 @@ class PayRepository {
      * @param courseName 被购买课程的名称
      * @param coursePrice 被购买课程的价格
      * @param productTag 产品标签，默认空字符串
-     * @param payChannel 支付渠道，默认为4
+     * @param payChannel 支付渠道，默认为 [Router.Pay.PayChannel.STRIPE]
      */
     @JvmOverloads
     fun createPayOrder(
@@ -30,7 +30,7 @@ class PayRepository {
         courseName: String,
         coursePrice: Double,
         productTag: String = "",
-        payChannel: Int = 4,
+        payChannel: Int = Router.Pay.PayChannel.STRIPE,
         payType: Int = Router.Pay.PayType.default,
     ): Observable<TaoliResp<PayOrderEntity>> {
         val payServer: PayServer = NetworkModule.providePayServer()

@@ -20,7 +20,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
         this.taoliWebView = taoliWebView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
@@ -30,12 +30,12 @@ public final class ActivityWebviewBinding implements ViewBinding {
     }
 
     /**
-     * With z true, viewGroup must be non-null. Inflating with attachToRoot false and adding
+     * With attachToParent true, viewGroup must be non-null. Inflating with attachToRoot false and adding
      * manually keeps the inflated FrameLayout as the binding root instead of the parent.
      */
-    public static ActivityWebviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityWebviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_webview, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -46,7 +46,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
      * NullPointerException naming that resource.
      */
     public static ActivityWebviewBinding bind(View view) {
-        TaoliWebView taoliWebView = (TaoliWebView) ViewBindings.findChildViewById(view, R.id.taoli_web_view);
+        TaoliWebView taoliWebView = ViewBindings.findChildViewById(view, R.id.taoli_web_view);
         if (taoliWebView != null) {
             return new ActivityWebviewBinding((FrameLayout) view, taoliWebView);
         }

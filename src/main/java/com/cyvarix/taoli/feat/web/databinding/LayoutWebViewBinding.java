@@ -27,7 +27,7 @@ public final class LayoutWebViewBinding implements ViewBinding {
         this.webView = webView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public View getRoot() {
         return this.rootView;
     }
@@ -44,24 +44,24 @@ public final class LayoutWebViewBinding implements ViewBinding {
     }
 
     /**
-     * Children are checked in order: progress, status, then web view. i always holds the id just
+     * Children are checked in order: progress, status, then web view. id always holds the id just
      * looked up, so the exception names the first missing view.
      */
     public static LayoutWebViewBinding bind(View view) {
-        int i = R.id.progress_indicator;
-        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, i);
+        int id = R.id.progress_indicator;
+        LinearProgressIndicator linearProgressIndicator = ViewBindings.findChildViewById(view, id);
         if (linearProgressIndicator != null) {
-            i = R.id.status_view;
-            StatusView statusView = (StatusView) ViewBindings.findChildViewById(view, i);
+            id = R.id.status_view;
+            StatusView statusView = ViewBindings.findChildViewById(view, id);
             if (statusView != null) {
-                i = R.id.web_view;
-                WebView webView = (WebView) ViewBindings.findChildViewById(view, i);
+                id = R.id.web_view;
+                WebView webView = ViewBindings.findChildViewById(view, id);
                 if (webView != null) {
                     return new LayoutWebViewBinding(view, linearProgressIndicator, statusView, webView);
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

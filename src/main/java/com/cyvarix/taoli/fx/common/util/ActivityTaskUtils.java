@@ -10,7 +10,7 @@ public class ActivityTaskUtils {
      * this app's package.
      */
     public void moveTaskToFront(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningTaskInfo runningTaskInfo : activityManager.getRunningTasks(100)) {
             if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {
                 activityManager.moveTaskToFront(runningTaskInfo.id, 0);

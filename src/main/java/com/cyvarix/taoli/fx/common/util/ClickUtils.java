@@ -9,8 +9,8 @@ public class ClickUtils {
      */
     public static boolean isClickTooFast() {
         long currentTimeMillis = System.currentTimeMillis();
-        long j = currentTimeMillis - lastClickTime;
-        if (0 <= j && j <= 600) {
+        long elapsed = currentTimeMillis - lastClickTime;
+        if (0 <= elapsed && elapsed <= CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = currentTimeMillis;

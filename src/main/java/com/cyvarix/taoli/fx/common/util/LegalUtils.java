@@ -3,26 +3,26 @@ package com.cyvarix.taoli.fx.common.util;
 import android.text.TextUtils;
 
 public class LegalUtils {
-    public static boolean isOverseas(String str) {
+    public static boolean isOverseas(String areaCode) {
         // Any code other than exactly "+86", including null, counts as overseas.
-        return !"+86".equals(str);
+        return !"+86".equals(areaCode);
     }
 
-    public static boolean checkPhone(String str) {
+    public static boolean checkPhone(String phone) {
         // Exactly 11 digits starting with 1.
-        return !TextUtils.isEmpty(str) && str.matches("^1[0-9]\\d{9}$");
+        return !TextUtils.isEmpty(phone) && phone.matches("^1[0-9]\\d{9}$");
     }
 
-    public static boolean checkEmail(String str) {
-        return !TextUtils.isEmpty(str) && str.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
+    public static boolean checkEmail(String email) {
+        return !TextUtils.isEmpty(email) && email.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
     }
 
-    public static boolean checkVerificationCode(String str) {
-        return !TextUtils.isEmpty(str) && str.length() >= 4;
+    public static boolean checkVerificationCode(String code) {
+        return !TextUtils.isEmpty(code) && code.length() >= 4;
     }
 
-    public static boolean checkOverseasPhone(String str) {
+    public static boolean checkOverseasPhone(String phone) {
         // Digits only, 5 to 11 of them, with no plus sign or separators.
-        return !TextUtils.isEmpty(str) && str.matches("^\\d{5,11}$");
+        return !TextUtils.isEmpty(phone) && phone.matches("^\\d{5,11}$");
     }
 }

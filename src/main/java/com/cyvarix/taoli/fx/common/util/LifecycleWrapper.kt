@@ -26,7 +26,7 @@ object LifecycleWrapper {
             // The posted call runs later, so the owner may have finished or detached by then. It
             // is checked again inside.
             ThreadUtils.runOnUiThread {
-                val state = when (lifecycleOwner) {
+                val shouldObserve = when (lifecycleOwner) {
                     is Activity -> {
                         if (lifecycleOwner.isFinishing || lifecycleOwner.isDestroyed) {
                             "addObserver: lifecycleOwner is Activity, and finishing or destroyed, ignore observe".logd(TAG)
@@ -50,7 +50,7 @@ object LifecycleWrapper {
 
                 // When the owner was skipped, the observer is dropped silently, with only the log
                 // line as a trace.
-                if (state) {
+                if (shouldObserve) {
                     lifecycleOwner.lifecycle.addObserver(observer)
                 }
             }

@@ -5,18 +5,18 @@ import java.lang.reflect.Type;
 
 public class TClassUtils {
     /**
-     * Returns the i-th type argument of the nearest parameterized superclass, or null if there is
-     * none or i is out of range. For example, A extends Base<String, Integer> gives Integer for i
+     * Returns the index-th type argument of the nearest parameterized superclass, or null if there is
+     * none or index is out of range. For example, A extends Base<String, Integer> gives Integer for index
      * = 1.
      */
-    public static <T> Class<T> getCls(Class<?> cls, int i) {
+    public static <T> Class<T> getCls(Class<?> cls, int index) {
         ParameterizedType parameterizedType;
         if (cls == null || (parameterizedType = getParameterizedType(cls)) == null) {
             return null;
         }
         Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
-        if (actualTypeArguments.length > i) {
-            return (Class) actualTypeArguments[i];
+        if (actualTypeArguments.length > index) {
+            return (Class) actualTypeArguments[index];
         }
         return null;
     }

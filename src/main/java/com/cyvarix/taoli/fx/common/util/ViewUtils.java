@@ -6,36 +6,35 @@ import android.widget.TextView;
 
 public class ViewUtils {
     public static boolean isVisible(View view) {
-        // 0 is View.VISIBLE. A null view counts as not visible.
-        return view != null && view.getVisibility() == 0;
+        // A null view counts as not visible.
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
-    public static void setVisibleOrGone(View view, boolean z) {
+    public static void setVisibleOrGone(View view, boolean visible) {
         if (view != null) {
-            // 8 is View.GONE, so the view also gives up its layout space.
-            view.setVisibility(z ? 0 : 8);
+            // GONE also gives up the view's layout space.
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
-    public static void setVisibleOrGone(boolean z, View... viewArr) {
-        if (viewArr != null) {
-            for (View view : viewArr) {
-                setVisibleOrGone(view, z);
+    public static void setVisibleOrGone(boolean visible, View... views) {
+        if (views != null) {
+            for (View view : views) {
+                setVisibleOrGone(view, visible);
             }
         }
     }
 
-    public static void setVisibleOrIn(View view, boolean z) {
+    public static void setVisibleOrIn(View view, boolean visible) {
         if (view != null) {
-            // 4 is View.INVISIBLE, so the view keeps its layout space.
-            view.setVisibility(z ? 0 : 4);
+            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
-    public static void setVisibleOrIn(boolean z, View... viewArr) {
-        if (viewArr != null) {
-            for (View view : viewArr) {
-                setVisibleOrIn(view, z);
+    public static void setVisibleOrIn(boolean visible, View... views) {
+        if (views != null) {
+            for (View view : views) {
+                setVisibleOrIn(view, visible);
             }
         }
     }
@@ -44,14 +43,14 @@ public class ViewUtils {
      * Empty text hides the view without clearing its old text. Non-empty text sets the text but
      * does not change visibility.
      */
-    public static void setTextIfEmptyWillGone(TextView textView, String str) {
+    public static void setTextIfEmptyWillGone(TextView textView, String text) {
         if (textView == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
-            textView.setVisibility(8);
+        if (TextUtils.isEmpty(text)) {
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 }

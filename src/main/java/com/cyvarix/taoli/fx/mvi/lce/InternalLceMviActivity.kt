@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.cyvarix.taoli.fx.mvi.InternalMviActivity
 import com.cyvarix.taoli.fx.mvi.MviConfig
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_STATUS
 
 /**
  * 内部使用的MviActivity：用于对MVI Activity页面进行包装；不对外公开；
@@ -118,7 +119,7 @@ abstract class InternalLceMviActivity<
     }
 
     override fun provideFeatFlags(featFlags: Int) {
-        // Keeps bit 0x80 set whatever flags a subclass passes in, so an override cannot clear it.
-        super.provideFeatFlags(featFlags or 0x80)
+        // Keeps FEAT_FLAG_STATUS set whatever flags a subclass passes in, so an override cannot clear it.
+        super.provideFeatFlags(featFlags or FEAT_FLAG_STATUS)
     }
 }

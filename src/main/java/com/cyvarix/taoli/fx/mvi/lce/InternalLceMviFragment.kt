@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.cyvarix.taoli.fx.mvi.InternalMviFragment
 import com.cyvarix.taoli.fx.mvi.MviConfig
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_STATUS
 
 abstract class InternalLceMviFragment<
         VB : ViewBinding,
@@ -21,8 +22,8 @@ abstract class InternalLceMviFragment<
     LceView<T> {
 
     override fun provideFeatFlags(featFlags: Int) {
-        // Keeps bit 0x80 set whatever flags a subclass passes in, so an override cannot clear it.
-        super.provideFeatFlags(featFlags or 0x80)
+        // Keeps FEAT_FLAG_STATUS set whatever flags a subclass passes in, so an override cannot clear it.
+        super.provideFeatFlags(featFlags or FEAT_FLAG_STATUS)
     }
 
     open fun renderLceViewState(state: LceState<T>) {

@@ -7,6 +7,7 @@ import com.cyvarix.taoli.fx.mvi.MviConfig
 import com.cyvarix.taoli.fx.mvi.MviViewModel
 import com.cyvarix.taoli.fx.mvi.NoObserverAttachedException
 import com.cyvarix.taoli.fx.protocol.TaoliCallback
+import com.cyvarix.taoli.fx.protocol.TaoliCode
 import com.cyvarix.taoli.fx.protocol.TaoliException
 import com.cyvarix.taoli.fx.protocol.TaoliUnknownException
 import kotlin.UninitializedPropertyAccessException
@@ -92,9 +93,9 @@ abstract class LceMviViewModel<T, STATE, EFFECT, EVENT> : MviViewModel<STATE, EF
         // on the main thread.
         fetch(object : TaoliCallback<T> {
             override fun call(code: Int, message: String, data: T?, e: TaoliException?) {
-                // Only code 8888 enters the content branch. Every other code is handled as a
+                // Only TaoliCode.SUCCESS enters the content branch. Every other code is handled as a
                 // failure.
-                if (code == 8888) {
+                if (code == TaoliCode.SUCCESS) {
                     when {
                         data != null -> {
                             // Refresh replaces the data. LoadMore merges the new page into the

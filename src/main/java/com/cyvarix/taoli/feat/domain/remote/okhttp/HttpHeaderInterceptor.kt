@@ -22,7 +22,7 @@ class HttpHeaderInterceptor : Interceptor {
         val headerBuilder = request.headers.newBuilder()
 
         headerBuilder.add("a-language", TaoliHttpHeader.getLanguage())
-        headerBuilder.add("a-client", "taoli_app")
+        headerBuilder.add("a-client", TaoliHttpHeader.CLIENT_ID)
         headerBuilder.add("a-version", TaoliHttpHeader.getAppVersion())
         headerBuilder.add("a-uuid", TaoliConfig.getAppUuid())
         headerBuilder.add("osType", "android")
@@ -40,6 +40,6 @@ class HttpHeaderInterceptor : Interceptor {
      */
     private fun isTokenRequest(request: Request): Boolean {
         return "POST" == request.method &&
-                request.url.toString().contains("taoli/oauth/token")
+                request.url.toString().contains(TokenInterceptor.TOKEN_URI_PATH)
     }
 }

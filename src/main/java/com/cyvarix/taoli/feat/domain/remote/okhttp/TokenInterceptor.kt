@@ -13,6 +13,7 @@ import com.cyvarix.taoli.feat.domain.remote.RetrofitBox
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.domain.remote.TaoliHttpHeader
 import com.cyvarix.taoli.feat.exporter.UserNotifyProvider
+import com.cyvarix.taoli.feat.router.Router
 import com.cyvarix.taoli.feat.router.nav
 import com.cyvarix.taoli.fx.common.util.logd
 import com.cyvarix.taoli.fx.protocol.TaoliDataCode
@@ -24,6 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import java.io.IOException
+import java.net.HttpURLConnection
 
 /**
  * token 失效拦截器: 判定是否登录中 -> 判定token刷新白名单 -> 刷新token并重试请求
@@ -47,7 +49,7 @@ class TokenInterceptor : Interceptor {
             return response
         }
 
-        if (response.code != 401) {
+        if (response.code != HttpURLConnection.HTTP_UNAUTHORIZED) {
             "response.code is not 401 -> ${response.code}".logd("$TAG_PREFIX ignore", logable = LOGABLE)
             return response
         }
@@ -82,7 +84,7 @@ class TokenInterceptor : Interceptor {
                     success = { loginEntity ->
                         loginEntity.toString().logd("$TAG_PREFIX success")
                         UserCenter.loginEntity = loginEntity
-                        val notifyProvider = ARouter.getInstance().build("/exporter/user_notify")
+                        val notifyProvider = ARouter.getInstance().build(Router.Exporter.USER_NOTIFY)
                             .navigation() as? UserNotifyProvider
                         notifyProvider?.notifyLogin()
                         refreshSuccess = true
@@ -142,10 +144,10 @@ class TokenInterceptor : Interceptor {
             // out.
             val userId = UserCenter.getUserId()
             UserCenter.logout()
-            val notifyProvider = ARouter.getInstance().build("/exporter/user_notify")
+            val notifyProvider = ARouter.getInstance().build(Router.Exporter.USER_NOTIFY)
                 .navigation() as? UserNotifyProvider
             notifyProvider?.notifyLogout(userId)
-            "/app/login".nav()
+            Router.User.LOGIN.nav()
         }
     }
 
@@ -178,7 +180,7 @@ class TokenInterceptor : Interceptor {
         // intercept and releases the lock.
         val response = okHttpClient.newCall(request).execute()
 
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             val taoliResp = response.body?.string()?.let {
                 deserializeType<TaoliResp<LoginEntity>>(it, object : TypeToken<TaoliResp<LoginEntity>>() {}.type)
             }

@@ -5,6 +5,7 @@ import com.cyvarix.taoli.feat.domain.remote.TaoliExceptionFactory;
 import com.cyvarix.taoli.fx.protocol.TaoliCallback;
 import com.cyvarix.taoli.fx.protocol.TaoliCallbackHelpers;
 import com.cyvarix.taoli.fx.protocol.TaoliException;
+import com.cyvarix.taoli.fx.protocol.TaoliCode;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -43,9 +44,9 @@ public class RxObserver<T> implements Observer<T> {
         // A non-null item is reported as success with code 8888. A null item is reported as error
         // 9999 instead.
         if (t != null) {
-            TaoliCallbackHelpers.callSuccess(callback, 8888, t);
+            TaoliCallbackHelpers.callSuccess(callback, TaoliCode.SUCCESS, t);
         } else {
-            TaoliCallbackHelpers.callError(callback, 9999);
+            TaoliCallbackHelpers.callError(callback, TaoliCode.UNKNOWN_DATA_NULL);
         }
     }
     

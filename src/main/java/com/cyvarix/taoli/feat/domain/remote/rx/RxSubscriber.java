@@ -5,6 +5,7 @@ import com.cyvarix.taoli.feat.domain.remote.TaoliExceptionFactory;
 import com.cyvarix.taoli.fx.protocol.TaoliCallback;
 import com.cyvarix.taoli.fx.protocol.TaoliCallbackHelpers;
 import com.cyvarix.taoli.fx.protocol.TaoliException;
+import com.cyvarix.taoli.fx.protocol.TaoliCode;
 
 import io.reactivex.FlowableSubscriber;
 
@@ -42,9 +43,9 @@ public class RxSubscriber<T> implements FlowableSubscriber<T> {
         }
         // Same codes as RxObserver: 8888 for a non-null item, 9999 for a null one.
         if (t != null) {
-            TaoliCallbackHelpers.callSuccess(callback, 8888, t);
+            TaoliCallbackHelpers.callSuccess(callback, TaoliCode.SUCCESS, t);
         } else {
-            TaoliCallbackHelpers.callError(callback, 9999);
+            TaoliCallbackHelpers.callError(callback, TaoliCode.UNKNOWN_DATA_NULL);
         }
     }
     

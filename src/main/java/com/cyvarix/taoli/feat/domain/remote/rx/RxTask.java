@@ -61,15 +61,15 @@ public class RxTask {
                 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 
-                .filter(aBoolean -> {
-                    if (aBoolean) {
+                .filter(targetPassed -> {
+                    if (targetPassed) {
                         consumer.accept(0L);
                     }
-                    return !aBoolean;
+                    return !targetPassed;
                 })
                 .observeOn(Schedulers.io())
                 
-                .flatMap(aBoolean -> Observable.timer(targetTimestamp - currentTimestamp, TimeUnit.MILLISECONDS))
+                .flatMap(targetPassed -> Observable.timer(targetTimestamp - currentTimestamp, TimeUnit.MILLISECONDS))
                 
                 .compose(RxSchedulers.apply())
                 .as(rx)
@@ -114,7 +114,7 @@ public class RxTask {
         }
     
         @Override
-        public void accept(Long aLong) {
+        public void accept(Long tick) {
             // With no callback the count does not advance.
             if (callback != null){
                 callback.countTime(start);

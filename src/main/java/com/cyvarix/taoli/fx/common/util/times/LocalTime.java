@@ -130,13 +130,13 @@ public class LocalTime {
 
         try {
             if (currentMonth >= 1 && currentMonth <= 3)
-                c.set(Calendar.MONTH, 0);
+                c.set(Calendar.MONTH, Calendar.JANUARY);
             else if (currentMonth >= 4 && currentMonth <= 6)
-                c.set(Calendar.MONTH, 3);
+                c.set(Calendar.MONTH, Calendar.APRIL);
             else if (currentMonth >= 7 && currentMonth <= 9)
-                c.set(Calendar.MONTH, 6);
+                c.set(Calendar.MONTH, Calendar.JULY);
             else if (currentMonth >= 10 && currentMonth <= 12)
-                c.set(Calendar.MONTH, 9);
+                c.set(Calendar.MONTH, Calendar.OCTOBER);
             // c keeps the current year and the current time of day.
             c.set(Calendar.DATE, 1);
             return format.format(c.getTime());

@@ -12,6 +12,7 @@ import com.hjq.bar.TitleBar
 import com.cyvarix.taoli.fx.common.util.getAndroidContentView
 import com.cyvarix.taoli.fx.common.util.logd
 import com.cyvarix.taoli.fx.mvi.databinding.LayoutTitleBarBinding
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_TITLE_BAR
 
 abstract class N6TitleBarActivity<VB : ViewBinding> : N5ViewBindingActivity<VB>(), OnTitleBarListener {
 
@@ -20,7 +21,7 @@ abstract class N6TitleBarActivity<VB : ViewBinding> : N5ViewBindingActivity<VB>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isFeatOn(64)) {
+        if (isFeatOn(FEAT_FLAG_TITLE_BAR)) {
             val barBinding = LayoutTitleBarBinding.inflate(layoutInflater)
             titleBar = barBinding.titleBar
             titleBar?.setOnTitleBarListener(this)
@@ -45,7 +46,7 @@ abstract class N6TitleBarActivity<VB : ViewBinding> : N5ViewBindingActivity<VB>(
 
     @JvmOverloads
     protected fun setTitleBarStyle(
-        typeface: Typeface, style: Int = 0
+        typeface: Typeface, style: Int = Typeface.NORMAL
     ) {
         titleBar?.setTitleStyle(typeface, style)
     }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 import com.cyvarix.taoli.fx.common.util.logd
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_STATUS
 import com.cyvarix.taoli.fx.widget.R
 import com.cyvarix.taoli.fx.widget.StatusView
 
@@ -21,7 +22,7 @@ abstract class N7StatusActivity<VB : ViewBinding> : N6TitleBarActivity<VB>() {
     }
 
     private fun wrapContent() {
-        if (isFeatOn(128)) {
+        if (isFeatOn(FEAT_FLAG_STATUS)) {
             "$this.Status is ON".logd()
             val view = StatusView.wrap(this)
             view.setOnNetworkInflateListener {

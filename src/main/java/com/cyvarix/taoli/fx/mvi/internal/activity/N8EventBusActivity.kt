@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 
 import com.cyvarix.taoli.fx.common.util.logd
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_EVENT_BUS
 
 import org.simple.eventbus.EventBus
 
@@ -12,7 +13,7 @@ abstract class N8EventBusActivity<VB : ViewBinding> : N7StatusActivity<VB>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isFeatOn(256)) {
+        if (isFeatOn(FEAT_FLAG_EVENT_BUS)) {
             "$this.EventBus is ON".logd()
             EventBus.getDefault().register(this)
         }
@@ -20,7 +21,7 @@ abstract class N8EventBusActivity<VB : ViewBinding> : N7StatusActivity<VB>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isFeatOn(256)) {
+        if (isFeatOn(FEAT_FLAG_EVENT_BUS)) {
             EventBus.getDefault().unregister(this)
         }
     }

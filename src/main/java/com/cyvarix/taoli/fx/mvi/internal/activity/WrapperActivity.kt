@@ -6,6 +6,12 @@ import android.text.TextUtils
 
 import androidx.viewbinding.ViewBinding
 
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_TITLE_BAR
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_CONTENT
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_EMPTY
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_ERROR
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_LOADING
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_NO_NETWORK
 import com.cyvarix.taoli.fx.mvi.internal.StatusAction
 import com.cyvarix.taoli.fx.mvi.internal.WrapperViewModel
 import com.cyvarix.taoli.fx.widget.R
@@ -19,7 +25,7 @@ abstract class WrapperActivity<VB : ViewBinding, VM : WrapperViewModel> : N8Even
 
     override fun onPostAndroidActivityCreate() {
         super.onPostAndroidActivityCreate()
-        provideFeatFlags(64)
+        provideFeatFlags(FEAT_FLAG_TITLE_BAR)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +42,7 @@ abstract class WrapperActivity<VB : ViewBinding, VM : WrapperViewModel> : N8Even
 
     protected open fun setTitleBarStyle() {
         titleBar?.titleView?.textSize = 22f
-        titleBar?.setTitleStyle(Typeface.DEFAULT_BOLD, 0)
+        titleBar?.setTitleStyle(Typeface.DEFAULT_BOLD, Typeface.NORMAL)
     }
 
     /**
@@ -56,11 +62,11 @@ abstract class WrapperActivity<VB : ViewBinding, VM : WrapperViewModel> : N8Even
      */
     open fun statusChange(action: StatusAction) {
         when (action.status) {
-            1 -> statusView?.loadingStatus?.show()
+            STATUS_UI_LOADING -> statusView?.loadingStatus?.show()
 
-            2 -> statusView?.normalStatus?.show()
+            STATUS_UI_CONTENT -> statusView?.normalStatus?.show()
 
-            3 -> {
+            STATUS_UI_EMPTY -> {
                 val empty = statusView?.emptyStatus
                 empty?.let {
                     if (!TextUtils.isEmpty(action.message)) {
@@ -75,9 +81,9 @@ abstract class WrapperActivity<VB : ViewBinding, VM : WrapperViewModel> : N8Even
                 }
             }
 
-            4 -> statusView?.errorStatus?.show()
+            STATUS_UI_ERROR -> statusView?.errorStatus?.show()
 
-            5 -> statusView?.noNetworkStatus?.show()
+            STATUS_UI_NO_NETWORK -> statusView?.noNetworkStatus?.show()
         }
     }
 }

@@ -20,14 +20,14 @@ abstract class N2LoadingFragment
   }
 
   @JvmOverloads
-  fun switchLoadingDialogAtLeastNs(show: Boolean, message: String? = null, ns: Int = 3) {
+  fun switchLoadingDialogAtLeastNs(show: Boolean, message: String? = null, ns: Int = UiLoadingDialogHost.DEFAULT_AT_LEAST_SECOND) {
     // viewLifecycleOwner throws before onCreateView and after onDestroyView, so call this only
     // while the view exists.
     switchLoadingDialogAtLeastNs(viewLifecycleOwner.lifecycle, requireContext(), show, message, ns)
   }
 
   @JvmOverloads
-  fun showToastAtLeastNs(message: String, ns: Int = 3) {
+  fun showToastAtLeastNs(message: String, ns: Int = UiLoadingDialogHost.DEFAULT_AT_LEAST_SECOND) {
     showToastAtLeastNs(viewLifecycleOwner.lifecycle, requireContext(), message, ns)
   }
 }

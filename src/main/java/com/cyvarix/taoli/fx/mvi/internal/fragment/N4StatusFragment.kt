@@ -3,6 +3,7 @@ package com.cyvarix.taoli.fx.mvi.internal.fragment
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.cyvarix.taoli.fx.common.util.logd
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_STATUS
 import com.cyvarix.taoli.fx.widget.R
 import com.cyvarix.taoli.fx.widget.StatusView
 
@@ -12,10 +13,9 @@ abstract class N4StatusFragment<VB : ViewBinding> : N3ViewBindingFragment<VB>() 
   protected var statusView: StatusView? = null
 
   override fun wrapContent(content: View): View {
-    // 128：状态视图特性开关
-    if (isFeatOn(128)) {
+    if (isFeatOn(FEAT_FLAG_STATUS)) {
       "$this.Status is ON".logd()
-      // With flag 128 on, the wrapping StatusView becomes the root view; with it off, statusView
+      // With FEAT_FLAG_STATUS on, the wrapping StatusView becomes the root view; with it off, statusView
       // stays null.
       return StatusView.wrap(content, false).also { sv ->
         sv.setOnNetworkInflateListener { nw ->

@@ -4,6 +4,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_NONE
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_CONTENT
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_EMPTY
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_ERROR
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_LOADING
+import com.cyvarix.taoli.fx.mvi.internal.STATUS_UI_NO_NETWORK
 import com.cyvarix.taoli.fx.mvi.internal.StatusAction
 import com.cyvarix.taoli.fx.mvi.internal.WrapperViewModel
 import com.cyvarix.taoli.fx.widget.R
@@ -24,7 +30,7 @@ abstract class WrapperFragment<VB : ViewBinding, VM : WrapperViewModel>
     super.onPostAndroidFragmentCreate()
     // This runs in onCreate, before onCreateView, so the flags are set before wrapContent checks
     // them.
-    provideFeatFlags(0)
+    provideFeatFlags(FEAT_FLAG_NONE)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,20 +57,20 @@ abstract class WrapperFragment<VB : ViewBinding, VM : WrapperViewModel>
 
   // 向子类暴露 changeStatus 方法，子类可重写以自行切换状态
   open fun changeStatus(action: StatusAction) {
-    // Codes 1 to 5 map to the loading, normal, empty, error and no-network states; other codes do
+    // The STATUS_UI_* codes map to the loading, normal, empty, error and no-network states; other codes do
     // nothing, as does a null statusView.
     when (action.status) {
-      1 -> {
+      STATUS_UI_LOADING -> {
         statusView?.run {
           loadingStatus?.show()
         }
       }
-      2 -> {
+      STATUS_UI_CONTENT -> {
         statusView?.run {
           normalStatus?.show()
         }
       }
-      3 -> {
+      STATUS_UI_EMPTY -> {
         statusView?.run {
           emptyStatus?.apply {
             // An empty message or a zero drawable keeps the current text or icon.
@@ -78,12 +84,12 @@ abstract class WrapperFragment<VB : ViewBinding, VM : WrapperViewModel>
           }
         }
       }
-      4 -> {
+      STATUS_UI_ERROR -> {
         statusView?.run {
           errorStatus?.show()
         }
       }
-      5 -> {
+      STATUS_UI_NO_NETWORK -> {
         statusView?.run {
           noNetworkStatus?.show()
         }
