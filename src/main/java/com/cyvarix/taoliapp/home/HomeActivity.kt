@@ -12,6 +12,8 @@ import com.cyvarix.taoli.feat.router.mark
 import com.cyvarix.taoli.feat.router.navFragment
 import com.cyvarix.taoli.feat.router.UmLinkManager
 import com.cyvarix.taoli.fx.common.util.logd
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_EVENT_BUS
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_TITLE_BAR
 import com.cyvarix.taoli.fx.mvi.observeState
 import com.cyvarix.taoli.fx.mvi.MviActivity2
 import com.cyvarix.taoliapp.R
@@ -78,7 +80,7 @@ class HomeActivity : MviActivity2<ActivityHomeBinding, HomeState, HomeEffect, Ho
     }
 
     override fun provideFeatFlags(featFlags: Int) {
-        super.provideFeatFlags(featFlags or 0x100)
+        super.provideFeatFlags(featFlags or FEAT_FLAG_EVENT_BUS)
     }
 
     override fun onPostAndroidActivityCreate() {
@@ -86,7 +88,7 @@ class HomeActivity : MviActivity2<ActivityHomeBinding, HomeState, HomeEffect, Ho
         if (LaunchTrack.homeActivityCreateTime == 0L) {
             LaunchTrack.homeActivityCreateTime = System.currentTimeMillis()
         }
-        closeFeat(64)
+        closeFeat(FEAT_FLAG_TITLE_BAR)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

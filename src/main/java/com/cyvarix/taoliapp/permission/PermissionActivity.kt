@@ -17,8 +17,8 @@ class PermissionActivity : AppCompatActivity() {
 
     private val launcher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
-    ) { map ->
-        result = map.isNotEmpty() && map.values.all { it }
+    ) { grantResults ->
+        result = grantResults.isNotEmpty() && grantResults.values.all { it }
         notifyResultToFlutter()
     }
 

@@ -11,12 +11,12 @@ import io.flutter.plugin.common.BasicMessageChannel
 class PermissionHandler(key: String) : MsgHandler(key) {
 
     override fun onFlutterSet(
-        keyNullable: String?,
+        key: String?,
         arguments: ArgumentsBody?,
         reply: BasicMessageChannel.Reply<Any?>?
     ) {
-        if (keyNullable == null) return
-        if (keyNullable!! == PERMISSION_REQ_KEY) {
+        if (key == null) return
+        if (key == PERMISSION_REQ_KEY) {
             if (arguments?.arguments is Map<*, *>) {
                 val type: String =
                     (arguments!!.arguments as Map<String, *>)[PERMISSION_ARG_TYPE] as String
@@ -54,7 +54,7 @@ class PermissionHandler(key: String) : MsgHandler(key) {
     }
 
     override fun onFlutterGet(
-        keyNullable: String?,
+        key: String?,
         arguments: ArgumentsBody?,
         reply: BasicMessageChannel.Reply<Any?>?
     ) {

@@ -35,11 +35,11 @@ class RouterSerializeService : SerializationService {
     @Deprecated("Deprecated in Java")
     override fun <T : Any?> json2Object(input: String?, clazz: Class<T>?): T? {
         if (input.isNullOrBlank() || clazz == null) return null
-        var t = getSerialization()?.deserializeClazz(input, clazz)
-        if (t == null) {
-            t = GsonUtils.fromJson(input, clazz)
+        var result = getSerialization()?.deserializeClazz(input, clazz)
+        if (result == null) {
+            result = GsonUtils.fromJson(input, clazz)
         }
-        return t
+        return result
     }
 
     private fun getSerialization(): SerializationProvider? {

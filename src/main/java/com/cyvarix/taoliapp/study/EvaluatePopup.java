@@ -21,7 +21,7 @@ import java.util.Map;
 public class EvaluatePopup extends PopupWindow {
 
     private final TaoliWebView mWebView;
-    private int taoliGardeId;
+    private int taoliGradeId;
     private String gradeDescribe;
     private OnEvaluateListener listener;
 
@@ -59,10 +59,10 @@ public class EvaluatePopup extends PopupWindow {
         });
     }
 
-    public void loadWeb(String url, int taoliGardeId, String gradeDescribe) {
+    public void loadWeb(String url, int taoliGradeId, String gradeDescribe) {
         // Stored before loading, so the values are ready when the page calls back through
         // getUserGradeByJS.
-        this.taoliGardeId = taoliGardeId;
+        this.taoliGradeId = taoliGradeId;
         this.gradeDescribe = gradeDescribe;
         mWebView.loadUrl(url);
     }
@@ -78,8 +78,7 @@ public class EvaluatePopup extends PopupWindow {
         // the UI thread.
         ThreadUtils.runOnUiThread(() -> {
             Map<String, Object> data = new ArrayMap<>();
-            // The JSON key is spelled taoliGradeId even though the field is spelled taoliGardeId.
-            data.put("taoliGradeId", taoliGardeId);
+            data.put("taoliGradeId", taoliGradeId);
             data.put("gradeDescribe", gradeDescribe);
 
             String json = SerializationModule.obtain().serializeNullable(data);

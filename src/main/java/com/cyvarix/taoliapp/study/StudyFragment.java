@@ -31,7 +31,6 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.material.appbar.AppBarLayout;
 import com.cyvarix.taoli.feat.domain.entity.HomeStudyDataEntity;
 import com.cyvarix.taoli.feat.domain.entity.VideoCategoryEntity;
 import com.cyvarix.taoli.feat.domain.local.UserCenter;
@@ -57,10 +56,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.simple.eventbus.Subscriber;
+
+import static com.cyvarix.taoli.fx.mvi.internal.FeatFlagSwitcherKt.FEAT_FLAG_EVENT_BUS;
+import static com.cyvarix.taoli.fx.mvi.internal.FeatFlagSwitcherKt.FEAT_FLAG_STATUS;
 
 /**
  * 学习列表
@@ -132,8 +135,8 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
     public void provideFeatFlags(int featFlags) {
         super.provideFeatFlags(
                 featFlags
-                        | 0x80
-                        | 0x100
+                        | FEAT_FLAG_STATUS
+                        | FEAT_FLAG_EVENT_BUS
         );
     }
 
@@ -166,7 +169,7 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
         setHeaderHeight();
 
         int paddingStart = DimensionUtils.getDimensionPixelOffset(R.dimen.study_list_header_margin_normal);
-        getBinding().appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        getBinding().appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // verticalOffset is 0 when expanded and negative while collapsing, hence the abs. For
             // example, a 600px bar with a 200px minimum gives maxOffset 400, so the title
             // container shows only while the offset's magnitude is under 400.
@@ -215,7 +218,7 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
         filterMenuAdapter = new FilterMenuAdapter(filterMenus);
         // Each click toggles one menu and sends the ids of all selected menus to the visible list.
         // Nothing is sent if that page has not been created yet.
-        filterMenuAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        filterMenuAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             VideoCategoryEntity videoCategory = filterMenus.get(position);
             videoCategory.setSelected(!videoCategory.isSelected());
             adapter.notifyItemChanged(position);
@@ -381,10 +384,10 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
     }
 
     private void startSimpleMarqueeView() {
-        String str = getString(R.string.study_header_info_str);
+        String text = getString(R.string.study_header_info_str);
         // The text is shown twice with MARQUEE_INTERVAL between the copies, so "A" becomes "A  A".
-        str = str + MARQUEE_INTERVAL + str;
-        getBinding().marqueeView.setText(str);
+        text = text + MARQUEE_INTERVAL + text;
+        getBinding().marqueeView.setText(text);
     }
 
     private void startGradeMarqueeView() {
@@ -407,12 +410,12 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
         String prefix = StringUtils.getString(R.string.study_header_info_str_marquee_prefix);
         // A negative today's duration is shown as "<1".
         String todayDuration = studyDataEntity.getTodayStudyDuration() < 0 ? "<1" : String.valueOf(studyDataEntity.getTodayStudyDuration());
-        String markquteText = StringUtils.getString(R.string.study_header_info_str_marquee,
+        String marqueeText = StringUtils.getString(R.string.study_header_info_str_marquee,
                 prefix,
                 todayDuration,
                 studyDataEntity.getStudyDuration(),
                 studyDataEntity.getTargetGradeDescribe());
-        SpannableString ss = new SpannableString(markquteText);
+        SpannableString ss = new SpannableString(marqueeText);
 
         // prefix
         SpannableUtils.toRelativeSizeSpan(ss, 0, prefix.length(), 0.8f);
@@ -420,13 +423,13 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
                 ColorUtils.getColor(R.color.study_header_info_prefix_color));
 
         // extrude
-        int todayDurationStart = markquteText.indexOf(todayDuration);
+        int todayDurationStart = marqueeText.indexOf(todayDuration);
         SpannableUtils.toForegroundColorSpan(ss, todayDurationStart,
                 todayDurationStart + todayDuration.length(),
                 ColorUtils.getColor(R.color.study_header_info_extrude_color));
 
         // all study duration
-        int durationStart = markquteText.indexOf(String.valueOf(studyDataEntity.getStudyDuration()));
+        int durationStart = marqueeText.indexOf(String.valueOf(studyDataEntity.getStudyDuration()));
         SpannableUtils.toTypefaceSpan(ss, durationStart,
                 durationStart + String.valueOf(studyDataEntity.getStudyDuration()).length(), Typeface.BOLD);
         return ss;
@@ -636,7 +639,7 @@ public class StudyFragment extends WrapperFragment<FragmentStudyBinding, StudyVi
                         DimensionUtils.getDimension(R.dimen.study_list_video_cat_indicator_widget));
                 // Using half the line height as the radius gives fully rounded ends.
                 indicator.setRoundRadius(indicatorHeight / 2f);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DimensionUtils.getDimensionPixelOffset(R.dimen.study_list_menu_padding));
                 indicator.setStartColor(ContextCompat.getColor(context,
                         R.color.study_menu_indicator_start_color));

@@ -152,9 +152,9 @@ public class StudyViewModel extends WrapperViewModel {
                 }));
     }
 
-    public void updateStudyPlan(int planDay, int attainmentTime) {
+    public void updateStudyPlan(int targetGradeId, int duration) {
         RepoModule.provideMemberBehaviorRepo()
-                .updateStudyPlan(planDay, attainmentTime)
+                .updateStudyPlan(targetGradeId, duration)
                 .doOnSubscribe(disposable -> showLoadingDialog())
                 .doFinally(this::hideLoadingDialog)
                 .subscribe(RxObserver.bind(new TaoliRespDataCallback<Object>() {

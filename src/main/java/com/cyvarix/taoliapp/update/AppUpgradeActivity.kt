@@ -13,10 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.orhanobut.logger.Logger
 import com.cyvarix.taoli.feat.router.injectByRouter
 import java.io.File
-import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
-import java.util.concurrent.Future
-import java.util.concurrent.ThreadPoolExecutor
 
 class AppUpgradeActivity : AppCompatActivity() {
 
@@ -32,7 +29,7 @@ class AppUpgradeActivity : AppCompatActivity() {
     @JvmField
     var apkUrl: String = ""
 
-    private val threadPool = (Executors.newCachedThreadPool() as ThreadPoolExecutor)
+    private val threadPool = Executors.newCachedThreadPool()
     private var mUpdateDialog: UpgradeDialog? = UpgradeDialog.newInstance()
     private var filePath: String = ""
 
@@ -60,8 +57,7 @@ class AppUpgradeActivity : AppCompatActivity() {
     }
 
     fun getLatestApk() {
-        val request = downloadRequest
-        if (request?.isDownloading() == true) return
+        if (downloadRequest?.isDownloading() == true) return
         if (apkUrl.isBlank()) return
 
         filePath = "${externalCacheDir}${getFilePath(apkUrl)}"
@@ -99,9 +95,7 @@ class AppUpgradeActivity : AppCompatActivity() {
                 finish()
             }
         })
-        val executeTask = downloadRequest?.let { threadPool.submit(it) }
-        val futureTaskWeakReference: WeakReference<Future<*>?> =
-            WeakReference<Future<*>?>(executeTask)
+        downloadRequest?.let { threadPool.submit(it) }
     }
 
     override fun onDestroy() {
@@ -122,7 +116,7 @@ class AppUpgradeActivity : AppCompatActivity() {
                 return
             }
         }
-        AppUpgradeUtils.installApk(topActivity as ComponentActivity, filePath.let { File(it) })
+        AppUpgradeUtils.installApk(topActivity as ComponentActivity, File(filePath))
     }
 
     private fun deleteApkFile() {

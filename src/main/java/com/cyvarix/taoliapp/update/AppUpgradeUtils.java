@@ -36,18 +36,18 @@ public class AppUpgradeUtils {
         String[] newVersionArrays = newVersion.split("\\.");
         String[] localVersionArrays = localVersion.split("\\.");
 
-        int temp = 0;
+        int diff = 0;
         int index = 0;
         // The first differing shared segment decides. For example, "1.10.0" against "1.9.5" gives
         // 10 - 9 > 0, so the result is true.
         for (index = 0; index < Math.min(newVersionArrays.length, localVersionArrays.length); index++) {
-            temp = Integer.parseInt(newVersionArrays[index]) - Integer.parseInt(localVersionArrays[index]);
-            if (temp != 0) {
+            diff = Integer.parseInt(newVersionArrays[index]) - Integer.parseInt(localVersionArrays[index]);
+            if (diff != 0) {
                 break;
             }
         }
         // For example, "1.2.1" against "1.2" gives true, while "1.2.0" against "1.2" gives false.
-        if (temp == 0) {
+        if (diff == 0) {
             //前面都一样的情况下，newVersionArrays多出非0的段就算大
             for (int i = index; i < newVersionArrays.length; i++) {
                 if (Integer.parseInt(newVersionArrays[i]) > 0) {
@@ -61,7 +61,7 @@ public class AppUpgradeUtils {
             }
             //都是等于0或空
             return false;
-        } else if (temp > 0) {
+        } else if (diff > 0) {
             return true;
         }
         return false;

@@ -37,8 +37,7 @@ public class UpgradeDialog extends DialogFragment implements View.OnClickListene
     private boolean isForcedUpgrade;
 
     public static UpgradeDialog newInstance() {
-        UpgradeDialog upgradeDialog = new UpgradeDialog();
-        return upgradeDialog;
+        return new UpgradeDialog();
     }
 
     @Override

@@ -10,6 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.cyvarix.taoli.feat.router.injectByRouter
 import com.cyvarix.taoli.fx.mvi.MviFragment2
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_EVENT_BUS
+import com.cyvarix.taoli.fx.mvi.internal.activity.BACK_PRESS_TYPE_AGAIN
+import com.cyvarix.taoli.fx.mvi.internal.activity.BACK_PRESS_TYPE_NORMAL
 import com.cyvarix.taoli.fx.mvi.observeState
 import com.cyvarix.taoliapp.databinding.FragmentMainBinding
 import com.cyvarix.taoliapp.home.HomeEvent
@@ -50,7 +53,7 @@ class MainFragment : MviFragment2<FragmentMainBinding, MainState, MainEffect, Ma
     }
 
     override fun provideFeatFlags(featFlags: Int) {
-        super.provideFeatFlags(featFlags or 0x100)
+        super.provideFeatFlags(featFlags or FEAT_FLAG_EVENT_BUS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,8 +69,8 @@ class MainFragment : MviFragment2<FragmentMainBinding, MainState, MainEffect, Ma
 
         // each tab button carries its page index as tag
         binding.tabContainer.setOnCheckedChangeListener { _, checkedId ->
-            val sort = binding.root.findViewById<View>(checkedId).tag.toString().toInt()
-            viewModel.process(MainEvent.SwitchTabIndex(sort))
+            val index = binding.root.findViewById<View>(checkedId).tag.toString().toInt()
+            viewModel.process(MainEvent.SwitchTabIndex(index))
         }
 
         // Checking the button whose tag matches tabIndex fires the listener above, which sends the
@@ -90,9 +93,7 @@ class MainFragment : MviFragment2<FragmentMainBinding, MainState, MainEffect, Ma
         viewModel.viewState
             .observeState(viewLifecycleOwner, MainState::tabVisible) {
                 binding.tabContainer.visibility = if (it) View.VISIBLE else View.GONE
-                // The back-press type passed on is 1 while the tabs are shown and -1 while they
-                // are hidden.
-                homeViewModel.process(HomeEvent.UpdateBackPressType(if (it) 1 else -1))
+                homeViewModel.process(HomeEvent.UpdateBackPressType(if (it) BACK_PRESS_TYPE_AGAIN else BACK_PRESS_TYPE_NORMAL))
             }
     }
 

@@ -1,5 +1,6 @@
 package com.cyvarix.taoliapp.home.protocol
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -16,6 +17,7 @@ import com.cyvarix.taoli.fx.common.util.SpannableUtils
 import com.cyvarix.taoli.fx.common.util.ToastTextUtils
 import com.cyvarix.taoli.fx.common.util.getResStr
 import com.cyvarix.taoli.fx.mvi.MviActivity
+import com.cyvarix.taoli.fx.mvi.internal.activity.BACK_PRESS_TYPE_UNABLE
 import com.cyvarix.taoliapp.R
 import com.cyvarix.taoliapp.databinding.ActivityProtocolBinding
 
@@ -30,7 +32,7 @@ class ProtocolActivity : MviActivity<ActivityProtocolBinding, ProtocolState, Pro
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setBackPressedType(0)
+        setBackPressedType(BACK_PRESS_TYPE_UNABLE)
         hideTitleLeftIcon()
         setTitleBarTitle(R.string.user_privacy_agreement)
 
@@ -40,11 +42,9 @@ class ProtocolActivity : MviActivity<ActivityProtocolBinding, ProtocolState, Pro
         val content = getString(R.string.privacy_agreement_bulletin, userAgreement, privacyPolicy)
         // indexOf takes the first match of the formatted text.
         val userAgreementIndex = content.indexOf(userAgreement)
-        // Despite its name, this is the exclusive end of the user-agreement span. For "Read A and
-        // B" with A at 5, it is 6.
-        val privacyPolicyIndex = userAgreementIndex + userAgreement.length
+        val userAgreementEndIndex = userAgreementIndex + userAgreement.length
         val spannableString = SpannableString(content).apply {
-            SpannableUtils.generateClickableSpan(this@ProtocolActivity, this, userAgreementIndex, privacyPolicyIndex, ContextCompat.getColor(this@ProtocolActivity, R.color.login_text_clicked_color), false) {
+            SpannableUtils.generateClickableSpan(this@ProtocolActivity, this, userAgreementIndex, userAgreementEndIndex, ContextCompat.getColor(this@ProtocolActivity, R.color.login_text_clicked_color), false) {
                 viewModel.process(ProtocolEvent.UserAgreementClicked)
             }
         }
@@ -60,8 +60,8 @@ class ProtocolActivity : MviActivity<ActivityProtocolBinding, ProtocolState, Pro
         binding.protocol.movementMethod = LinkMovementMethod.getInstance()
         // SPANNABLE keeps the clickable spans attached to the text.
         binding.protocol.setText(spannableString, TextView.BufferType.SPANNABLE)
-        // A highlight color of 0 (transparent) means a tapped link shows no highlight.
-        binding.protocol.highlightColor = 0
+        // A transparent highlight color means a tapped link shows no highlight.
+        binding.protocol.highlightColor = Color.TRANSPARENT
         binding.agree.setOnClickListener {
             viewModel.process(ProtocolEvent.AgreePrivacyProtocol(true))
         }

@@ -10,6 +10,7 @@ import com.cyvarix.taoli.feat.domain.local.TaoliConfig
 import com.cyvarix.taoli.feat.router.nav
 import com.cyvarix.taoli.fx.common.util.ToastTextUtils
 import com.cyvarix.taoli.fx.mvi.MviFragment
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_EVENT_BUS
 import com.cyvarix.taoliapp.databinding.FragmentSplashBinding
 import com.cyvarix.taoliapp.home.HomeEvent
 import com.cyvarix.taoliapp.home.HomeViewModel
@@ -26,8 +27,7 @@ class SplashFragment : MviFragment<FragmentSplashBinding, SplashState, SplashEff
     }
 
     override fun provideFeatFlags(featFlags: Int) {
-        // Adds bit 0x100 to the incoming flags; all other bits pass through unchanged.
-        super.provideFeatFlags(featFlags or 0x100)
+        super.provideFeatFlags(featFlags or FEAT_FLAG_EVENT_BUS)
     }
 
     /**

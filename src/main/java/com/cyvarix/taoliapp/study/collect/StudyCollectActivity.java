@@ -26,6 +26,8 @@ import kotlin.jvm.functions.Function1;
 
 import org.simple.eventbus.EventBus;
 
+import static com.cyvarix.taoli.fx.mvi.internal.FeatFlagSwitcherKt.FEAT_FLAG_TITLE_BAR;
+
 /**
  * Hosts the study-collect flow. Steps are fragments swapped into fl_fragment_container. Skip goes
  * from goal to level to target level; from any other step it ends the activity.
@@ -47,7 +49,7 @@ public class StudyCollectActivity extends WrapperActivity2<ActivityCollectBindin
     protected void onPostAndroidActivityCreate() {
         super.onPostAndroidActivityCreate();
 
-        closeFeat(64);
+        closeFeat(FEAT_FLAG_TITLE_BAR);
     }
 
     @Override

@@ -79,13 +79,13 @@ public class StudyDurationFragment extends WrapperFragment2<FragmentStudyDuratio
      * during the request. Nothing here turns them back on, because the activity finishes
      * afterwards.
      */
-    private void setInputUIVisible(boolean b) {
-        setStudyDurationUIVisible(b);
-        setActivitySkipBtnClickable(b);
+    private void setInputUIVisible(boolean visible) {
+        setStudyDurationUIVisible(visible);
+        setActivitySkipBtnClickable(visible);
     }
 
-    private void setStudyDurationUIVisible(boolean b) {
-        getBinding().llDurationOption.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setStudyDurationUIVisible(boolean visible) {
+        getBinding().llDurationOption.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setActivitySkipBtnClickable(boolean clickable) {

@@ -185,7 +185,7 @@ public class StudyLevelFragment extends WrapperFragment2<FragmentStudyLevelBindi
         });
 
         List<String> hskScores = new ArrayList<>();
-        getBinding().hskLevel.setOnSelectedListener(i -> {
+        getBinding().hskLevel.setOnSelectedListener(selectedLevelIndex -> {
             getBinding().tvHskScoreTitle.setVisibility(View.VISIBLE);
             getBinding().hskScore.setVisibility(View.VISIBLE);
             // A new level replaces the score labels, so the old selection and the enabled send
@@ -193,7 +193,7 @@ public class StudyLevelFragment extends WrapperFragment2<FragmentStudyLevelBindi
             // level's bands.
             hskScores.clear();
             getBinding().hskSend.setEnabled(false);
-            GradeScoreEntity level = hskLevels.get(i);
+            GradeScoreEntity level = hskLevels.get(selectedLevelIndex);
             HskStat.choose();
             List<ScoreEntity> scores = level.getScores();
 
@@ -323,9 +323,9 @@ public class StudyLevelFragment extends WrapperFragment2<FragmentStudyLevelBindi
                     StudyExamStat.submit();
                 }
             });
-            // The -1 sizes are MATCH_PARENT, so the popup covers the whole fragment and a tap on
+            // At MATCH_PARENT size the popup covers the whole fragment, and a tap on
             // its root acts as a tap outside the input.
-            testInputPW = new PopupWindow(testInputBinding.getRoot(), -1, -1);
+            testInputPW = new PopupWindow(testInputBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             testInputPW.setOutsideTouchable(true);
             testInputPW.setTouchable(true);
             testInputPW.setFocusable(true);

@@ -178,14 +178,14 @@ public class TargetLevelFragment extends WrapperFragment2<FragmentTargetLevelBin
                                 RxTask.await(RxLife.as(TargetLevelFragment.this),
                                         startTime,
                                         3000L,
-                                        unused -> navTargetLevel(response.getStudyDuration()));
+                                        unused -> navToStudyDuration(response.getStudyDuration()));
                             }
 
                             @Override
                             public void onError(int code, String msg, @NotNull TaoliException e) {
                                 // A failed update still moves on, with a study duration of 0,
                                 // unless the page was left meanwhile.
-                                if (isAdded()) navTargetLevel(0);
+                                if (isAdded()) navToStudyDuration(0);
                                 ToastTextUtils.showShort(msg);
                             }
                         }));
@@ -197,7 +197,7 @@ public class TargetLevelFragment extends WrapperFragment2<FragmentTargetLevelBin
      * Swaps this page for the duration page in the shared container. The routed target must be a
      * Fragment, or the cast throws.
      */
-    private void navTargetLevel(int duration) {
+    private void navToStudyDuration(int duration) {
         getParentFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fl_fragment_container, (Fragment) ARouter.getInstance()

@@ -54,12 +54,11 @@ public class BarChartLayout extends CardView {
 
         // Without attributes the chart keeps the default bar colors set in its own constructor.
         if (attrs != null) {
-            // index 1: cylinder start color, index 0: cylinder end color
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ChartView);
             // The fallbacks are the same color resources BarChartView uses by default, so an unset
             // attribute leaves that end of the gradient unchanged.
-            int cylinderStartColor = array.getColor(1, getResources().getColor(R.color.bar_chart_view_cylinder_start));
-            int cylinderEndColor = array.getColor(0, getResources().getColor(R.color.bar_chart_view_cylinder_end));
+            int cylinderStartColor = array.getColor(R.styleable.ChartView_cylinderStartColor, getResources().getColor(R.color.bar_chart_view_cylinder_start));
+            int cylinderEndColor = array.getColor(R.styleable.ChartView_cylinderEndColor, getResources().getColor(R.color.bar_chart_view_cylinder_end));
             mBarChartView.setCylinderColor(cylinderStartColor, cylinderEndColor);
             // Recycle only after both colors are read; a recycled TypedArray must not be read
             // again.

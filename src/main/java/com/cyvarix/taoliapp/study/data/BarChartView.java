@@ -38,7 +38,7 @@ public class BarChartView extends View {
     private static final int POP_TOP_PADDING = SizeUtils.dp2px(8);
     private static final int POP_BOTTOM_PADDING = SizeUtils.dp2px(8);
     private static final int POP_START_PADDING = SizeUtils.dp2px(8);
-    private static final int POP_ENF_PADDING = SizeUtils.dp2px(8);
+    private static final int POP_END_PADDING = SizeUtils.dp2px(8);
 
     private static final int TEXT_SIZE = SizeUtils.dp2px(12);
     private static final int CYLINDER_WIDTH = SizeUtils.dp2px(6);
@@ -245,7 +245,7 @@ public class BarChartView extends View {
         }
     }
 
-    private void drawPop(Canvas c) {
+    private void drawPop(Canvas canvas) {
         final int size = data.size();
         if (size == 0) {
             return;
@@ -269,14 +269,14 @@ public class BarChartView extends View {
 
             final int currentX = itemWidth * i + LEFT_WIDTH + itemWidth / 2;
 
-            drawPopInCoordinate(c, i, currentX, cylinderHeight);
+            drawPopInCoordinate(canvas, i, currentX, cylinderHeight);
             break;
         }
     }
 
-    private void drawPopInCoordinate(Canvas c, int i, int currentX, int cylinderHeight) {
-        final String date = StringUtils.getString(R.string.date) + "：" + data.get(i).getStudyTime();
-        final int studyDuration = data.get(i).getStudyDuration();
+    private void drawPopInCoordinate(Canvas canvas, int index, int currentX, int cylinderHeight) {
+        final String date = StringUtils.getString(R.string.date) + "：" + data.get(index).getStudyTime();
+        final int studyDuration = data.get(index).getStudyDuration();
         // Only durations above 1 use the plural unit; 0 and 1 use the singular.
         final String unit =  studyDuration> 1 ? unitesText : unitText;
         final String duration = unitNameText + "："+ studyDuration + unit;
@@ -299,11 +299,11 @@ public class BarChartView extends View {
                 + POP_TOP_PADDING
                 + POP_BOTTOM_PADDING;
 
-        final int popWidth = Math.max(dateWidth, durationWidth) + POP_START_PADDING + POP_ENF_PADDING;
+        final int popWidth = Math.max(dateWidth, durationWidth) + POP_START_PADDING + POP_END_PADDING;
         // Bars in the left half get the pop on their right, the rest on their left. With 7 bars,
         // indices 0 to 2 open rightwards. Both sides clear half the highlight width plus
         // POP_MARGIN.
-        final int popX = (int) (i < data.size() / 2 ?
+        final int popX = (int) (index < data.size() / 2 ?
                 // left half: pop on the right of the bar
                 currentX + cylinderBgPaint.getStrokeWidth() / 2 + POP_MARGIN
                 :
@@ -332,20 +332,20 @@ public class BarChartView extends View {
         popRect.top = popY;
         popRect.right = popWidth + popX;
         popRect.bottom = popHeight + popY;
-        c.drawRoundRect(popRect,
+        canvas.drawRoundRect(popRect,
                 POP_ROUNDED_CORNER,
                 POP_ROUNDED_CORNER,
                 popBgPaint);
 
         textPaint.setColor(chartTextColorPop);
-        c.drawText(
+        canvas.drawText(
                 date,
                 //startPadding
                 popX + POP_START_PADDING,
                 popY + POP_TOP_PADDING + dateHeight,
                 textPaint);
 
-        c.drawText(
+        canvas.drawText(
                 duration,
                 popX + POP_START_PADDING,
                 popY + POP_TOP_PADDING + dateHeight + POP_TEXT_MARGIN + durationHeight,

@@ -28,6 +28,8 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
+import static com.cyvarix.taoli.fx.mvi.internal.FeatFlagSwitcherKt.FEAT_FLAG_TITLE_BAR;
+
 /**
  * Plays one video from the "video_url", "title", "describe" and "course_id" extras. In landscape
  * it hides everything except the video view.
@@ -46,7 +48,7 @@ public class StudyVideoDetailActivity extends WrapperActivity2<ActivityVideoDeta
     @Override
     protected void onPostAndroidActivityCreate() {
         super.onPostAndroidActivityCreate();
-        closeFeat(64);
+        closeFeat(FEAT_FLAG_TITLE_BAR);
     }
 
     @Override
@@ -74,13 +76,12 @@ public class StudyVideoDetailActivity extends WrapperActivity2<ActivityVideoDeta
         findViewById(R.id.iv_jump).setOnClickListener(this);
 
         ImageView iv_mascot = findViewById(R.id.iv_mascot);
-        // Despite its name, this value is in pixels: 80dp is 240px at density 3.
-        int widthDp = SizeUtils.dp2px(80);
+        int widthPx = SizeUtils.dp2px(80);
 
         ImageLoader.
                 with(this).
                 load(R.drawable.anim_img_panda_talk).
-                override(widthDp).
+                override(widthPx).
                 error(-1).
                 placeholder(-1).
                 into(iv_mascot);

@@ -82,7 +82,7 @@ public class StudyVideoListFragment extends WrapperFragment<FragmentStudyVideoLi
 
         getBinding().rvVideo.setLayoutManager(new RvStaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
         mVideoListAdapter = new MVideoListAdapter(R.layout.layout_item_video, mVideos);
-        mVideoListAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        mVideoListAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // Looks the item up in mVideos, which holds the list last submitted to the adapter.
             // Items with neither purpose do nothing on click.
             VideoEntity videoEntity = mVideos.get(position);

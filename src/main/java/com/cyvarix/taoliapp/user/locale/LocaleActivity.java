@@ -94,7 +94,7 @@ public class LocaleActivity extends WrapperActivity2<ActivityLocaleBinding> {
         };
 
     adapter.setOnItemClickListener(
-        (adapter1, view, position) -> {
+        (clickedAdapter, view, position) -> {
           // Clear the old row before marking the new one; tapping the selected row leaves it
           // selected.
           locales.get(selectedIndex).setSelected(false);

@@ -94,13 +94,13 @@ class LoginActivity : MviActivity2<ActivityLoginBinding, LoginState, LoginEffect
         val termsText = getString(R.string.login_check_the_terms, userAgreementText, privacyText)
         // Assumes the formatted terms string contains the link text. indexOf takes the first
         // occurrence.
-        val index = termsText.indexOf(userAgreementText)
+        val userAgreementIndex = termsText.indexOf(userAgreementText)
         val spannableString = SpannableString(termsText)
         SpannableUtils.generateClickableSpan(
             this,
             spannableString,
-            index,
-            index + userAgreementText.length,
+            userAgreementIndex,
+            userAgreementIndex + userAgreementText.length,
             ContextCompat.getColor(this, R.color.login_text_clicked_color),
             false
         ) {
@@ -108,12 +108,12 @@ class LoginActivity : MviActivity2<ActivityLoginBinding, LoginState, LoginEffect
         }
         // Same assumption for the privacy text. If it repeats the agreement text, the first match
         // is used.
-        val index1 = termsText.indexOf(privacyText)
+        val privacyIndex = termsText.indexOf(privacyText)
         SpannableUtils.generateClickableSpan(
             this,
             spannableString,
-            index1,
-            index1 + privacyText.length,
+            privacyIndex,
+            privacyIndex + privacyText.length,
             ContextCompat.getColor(this, R.color.login_text_clicked_color),
             false
         ) {
@@ -154,27 +154,27 @@ class LoginActivity : MviActivity2<ActivityLoginBinding, LoginState, LoginEffect
         }
         viewModel.viewState.observeState(this, LoginState::countDown) { countDown ->
             var colorId = R.color.login_get_code_text_color
-            var show = true
-            val count: String
+            var enabled = true
+            val buttonText: String
             when {
                 // Values above 60 mean no countdown has started, so the button offers a first
                 // fetch. 0 means the countdown has ended and offers a resend. Anything else, such
                 // as 1..60, shows the remaining seconds and disables the button.
                 countDown > 60 -> {
-                    count = getString(R.string.login_verification_code_get)
+                    buttonText = getString(R.string.login_verification_code_get)
                 }
                 countDown == 0 -> {
-                    count = getString(R.string.login_verification_resent)
+                    buttonText = getString(R.string.login_verification_resent)
                 }
                 else -> {
-                    count = getString(R.string.login_verification_code_count_time, countDown)
+                    buttonText = getString(R.string.login_verification_code_count_time, countDown)
                     colorId = R.color.login_verification_code_count_time_color
-                    show = false
+                    enabled = false
                 }
             }
-            binding.tvGetCode.text = count
+            binding.tvGetCode.text = buttonText
             binding.tvGetCode.setTextColor(ColorUtils.getColor(colorId))
-            binding.tvGetCode.isEnabled = show
+            binding.tvGetCode.isEnabled = enabled
         }
         viewModel.viewState.observeState(this, LoginState::agree) { agree ->
             binding.cbAgree.isChecked = agree
@@ -282,10 +282,9 @@ class LoginActivity : MviActivity2<ActivityLoginBinding, LoginState, LoginEffect
         }
     }
 
-    private fun finishActivity(coldStart: Boolean) {
+    private fun finishActivity(isNewUser: Boolean) {
         val intent = Intent()
-        // The flag is stored under "isNewUser", whatever the parameter is called.
-        intent.putExtra("isNewUser", coldStart)
+        intent.putExtra("isNewUser", isNewUser)
         setResult(RESULT_OK, intent)
         finish()
     }

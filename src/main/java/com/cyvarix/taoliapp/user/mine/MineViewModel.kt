@@ -43,7 +43,7 @@ class MineViewModel : MviViewModel<
                     setEffect(MineEffect.NavToLogin)
                 }
             }
-            is MineEvent.UpdateStudyPlan -> updateStudyPlane(event.gradeId, event.duration)
+            is MineEvent.UpdateStudyPlan -> updateStudyPlan(event.gradeId, event.duration)
             is MineEvent.CourseItemClicked -> setEffect(MineEffect.NavToMicroCourseDetail(event.courseId))
             MineEvent.PurchaseMoreCourses -> setEffect(MineEffect.NavToMicroCourseList)
             MineEvent.LikedVideosClicked -> {
@@ -144,7 +144,7 @@ class MineViewModel : MviViewModel<
         })
     }
 
-    private fun updateStudyPlane(targetGradeId: Int, duration: Int) {
+    private fun updateStudyPlan(targetGradeId: Int, duration: Int) {
         RepoModule.provideMemberBehaviorRepo()
             .updateStudyPlan(targetGradeId, duration)
             .justSubscribe(object : TaoliRespDataCallback<Any>() {
