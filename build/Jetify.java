@@ -41,16 +41,16 @@ public class Jetify {
             boolean changed = false;
             try (ZipInputStream in = new ZipInputStream(Files.newInputStream(path));
                  ZipOutputStream zip = new ZipOutputStream(out)) {
-                for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                     byte[] bytes = in.readAllBytes();
-                    if (e.getName().endsWith(".class")) {
+                    if (entry.getName().endsWith(".class")) {
                         ClassWriter writer = new ClassWriter(0);
                         new ClassReader(bytes).accept(new ClassRemapper(writer, remapper), 0);
                         byte[] mapped = writer.toByteArray();
                         changed |= !Arrays.equals(mapped, bytes);
                         bytes = mapped;
                     }
-                    zip.putNextEntry(new ZipEntry(e.getName()));
+                    zip.putNextEntry(new ZipEntry(entry.getName()));
                     zip.write(bytes);
                     zip.closeEntry();
                 }

@@ -8,8 +8,8 @@ T=target; RES=$T/aar-res; GEN=$T/generated-sources/r
 [ -f "$T/aars/monitor.aar" ] || mvn -q dependency:copy@aars
 for f in "$T"/aars/*.aar; do [ -d "${f%.aar}" ] || unzip -qo "$f" -d "${f%.aar}"; done
 # SmartRefreshLayout's and ARouter's jars still name support-library classes (published for Jetifier): map them to AndroidX.
-J=~/.m2/repository/org/ow2/asm; [ -f $J/asm-commons/9.7/asm-commons-9.7.jar ] || mvn -q dependency:get -Dartifact=org.ow2.asm:asm-commons:9.7
-java -cp $J/asm/9.7/asm-9.7.jar:$J/asm-commons/9.7/asm-commons-9.7.jar build/Jetify.java "$T"/aars/refresh-*/classes.jar "$T"/aars/arouter-api/classes.jar
+ASM=~/.m2/repository/org/ow2/asm; [ -f $ASM/asm-commons/9.7/asm-commons-9.7.jar ] || mvn -q dependency:get -Dartifact=org.ow2.asm:asm-commons:9.7
+java -cp $ASM/asm/9.7/asm-9.7.jar:$ASM/asm-commons/9.7/asm-commons-9.7.jar build/Jetify.java "$T"/aars/refresh-*/classes.jar "$T"/aars/arouter-api/classes.jar
 rm -rf "$RES" "$GEN"; mkdir -p "$RES" "$GEN"
 pkgs="com.cyvarix.taoli.fx.widget com.cyvarix.taoli.fx.mvi com.cyvarix.taoli.fx.protocol com.cyvarix.taoli.feat.domain com.cyvarix.taoli.feat.web"
 dirs=()

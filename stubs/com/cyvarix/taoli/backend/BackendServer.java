@@ -1121,7 +1121,7 @@ public final class BackendServer {
     static byte[] png(int width, int height, int rgb) {
         try {
             ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
                 byte[] row = new byte[1 + width * 3];
                 for (int x = 0; x < width; x++) {
                     row[1 + x * 3] = (byte) (rgb >> 16);
@@ -1129,7 +1129,7 @@ public final class BackendServer {
                     row[3 + x * 3] = (byte) rgb;
                 }
                 for (int y = 0; y < height; y++) {
-                    z.write(row);
+                    deflater.write(row);
                 }
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -15,6 +15,8 @@ import com.cyvarix.taoli.fx.mvi.internal.fragment.N1HelperFragment
 import com.cyvarix.taoli.fx.widget.StatusView
 import com.cyvarix.taoli.fx.mvi.FrameBinding
 import com.cyvarix.taoli.fx.mvi.R
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_STATUS
+import com.cyvarix.taoli.fx.mvi.internal.FEAT_FLAG_TITLE_BAR
 import com.cyvarix.taoli.fx.mvi.internal.StatusActionFactory
 import com.cyvarix.taoli.fx.mvi.internal.WrapperViewModel
 import com.cyvarix.taoli.fx.widget.LoadingDialog
@@ -41,7 +43,7 @@ class StatusScreenActivity : WrapperActivity2<FrameBinding>() {
 
     override fun onPostAndroidActivityCreate() {
         super.onPostAndroidActivityCreate()
-        provideFeatFlags(64 or 128)
+        provideFeatFlags(FEAT_FLAG_TITLE_BAR or FEAT_FLAG_STATUS)
     }
 
     override fun refreshClick() {

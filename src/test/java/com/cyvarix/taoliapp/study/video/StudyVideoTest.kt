@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoliapp.R
-import com.cyvarix.taoliapp.study.StudyJobs
+import com.cyvarix.taoliapp.study.StudyFixtures
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class StudyVideoJobTest {
+class StudyVideoTest {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -36,10 +36,10 @@ class StudyVideoJobTest {
     @Test
     fun courseVideo_opensTheDetailWhosePlayerPlaysItsUrl() {
         // The beginner list; its fourth video ("Counting to 100") belongs to micro course 1.
-        val list = StudyJobs.fragment("/app/study/video/list") {
+        val list = StudyFixtures.fragment("/app/study/video/list") {
             it.withInt("popular", 0).withInt("type_id", 2)
         }
-        val host = StudyJobs.host(list)
+        val host = StudyFixtures.host(list)
         val videos = list.requireView().findViewById<RecyclerView>(R.id.rv_video)
         idleUntil { videos.findViewHolderForAdapterPosition(3) != null }
         val item = videos.findViewHolderForAdapterPosition(3)!!.itemView
@@ -53,7 +53,7 @@ class StudyVideoJobTest {
         assertTrue(url, url.endsWith("/media/video/4.mp4"))
 
         val detail = Robolectric.buildActivity(StudyVideoDetailActivity::class.java, intent).setup().get()
-        StudyJobs.idle()
+        StudyFixtures.idle()
         assertEquals("Counting to 100", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         // With no picture loaded, the title still stands on screen under the player, and the
         // back and bar buttons show their images.
@@ -85,7 +85,7 @@ class StudyVideoJobTest {
 
         // The title opens the video's micro course in Flutter.
         detail.findViewById<View>(R.id.tv_title).performClick()
-        val (page, args) = StudyJobs.nextFlutterPage(detail)
+        val (page, args) = StudyFixtures.nextFlutterPage(detail)
         assertEquals("course_detail_micro", page)
         assertEquals("1", args!!["id"])
         host.finish()

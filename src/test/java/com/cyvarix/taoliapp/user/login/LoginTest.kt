@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobTest {
+class LoginTest {
 
     companion object {
         private val serial = AtomicInteger((System.nanoTime() % 1_000_000).toInt())

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoliapp.R
-import com.cyvarix.taoliapp.study.StudyJobs
+import com.cyvarix.taoliapp.study.StudyFixtures
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MicroCourseDetailJobTest {
+class MicroCourseDetailTest {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -25,7 +25,7 @@ class MicroCourseDetailJobTest {
 
     @Test
     fun microCourseDetail_loadsTheCourseOfItsRouteAndItsCommentsIntoTheList() {
-        val intent = StudyJobs.routeIntent("/app/course/micro") { it.withString("id", "1") }
+        val intent = StudyFixtures.routeIntent("/app/course/micro") { it.withString("id", "1") }
         val activity = Robolectric.buildActivity(MicroCourseDetailActivity::class.java, intent).setup().get()
 
         val comments = activity.findViewById<RecyclerView>(R.id.comments)

@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus
  * the highlighted button following; Flutter can hide the tab bar.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainTabsJobTest {
+class MainTabsTest {
 
     companion object {
         @BeforeClass

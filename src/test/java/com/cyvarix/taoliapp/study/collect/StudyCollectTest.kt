@@ -12,7 +12,7 @@ import com.cyvarix.taoli.feat.domain.di.RepoModule
 import com.cyvarix.taoli.feat.domain.remote.ServerConfig
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoliapp.R
-import com.cyvarix.taoliapp.study.StudyJobs
+import com.cyvarix.taoliapp.study.StudyFixtures
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
 @RunWith(RobolectricTestRunner::class)
-class StudyCollectJobTest {
+class StudyCollectTest {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -59,8 +59,8 @@ class StudyCollectJobTest {
     private lateinit var activity: StudyCollectActivity
 
     private fun start() {
-        StudyJobs.login(StudyJobs.newPhone())
-        activity = Robolectric.buildActivity(StudyCollectActivity::class.java, StudyJobs.routeIntent("/app/study/collect"))
+        StudyFixtures.login(StudyFixtures.newPhone())
+        activity = Robolectric.buildActivity(StudyCollectActivity::class.java, StudyFixtures.routeIntent("/app/study/collect"))
             .setup().get()
     }
 
@@ -68,7 +68,7 @@ class StudyCollectJobTest {
 
     /** Waits (on the app's timers) until the step on screen is a [T] and [ready] holds. */
     private inline fun <reified T : Fragment> await(crossinline ready: (View) -> Boolean = { true }): View {
-        idleUntil(40_000) { StudyJobs.pass(200); (step() as? T)?.view?.let(ready) == true }
+        idleUntil(40_000) { StudyFixtures.pass(200); (step() as? T)?.view?.let(ready) == true }
         return step()!!.requireView()
     }
 
@@ -113,7 +113,7 @@ class StudyCollectJobTest {
         val duration = await<StudyDurationFragment> { it.findViewById<View>(R.id.ll_duration_option).isShown }
         assertTrue(messages(duration).first(), messages(duration).first().contains("30 minutes a day"))
         duration.findViewById<View>(R.id.rl_thirty).performClick()
-        idleUntil { StudyJobs.pass(200); activity.isFinishing }
+        idleUntil { StudyFixtures.pass(200); activity.isFinishing }
         assertEquals(1, updates.count)
 
         val home = RepoModule.provideBehaviorRepo().homeStudyData.call().data
@@ -161,8 +161,8 @@ class StudyCollectJobTest {
 
     @Test
     fun leftBeforeTheTargetUpdateFails_theAppStaysUp() {
-        StudyJobs.login(StudyJobs.newPhone())
-        val controller = Robolectric.buildActivity(StudyCollectActivity::class.java, StudyJobs.routeIntent("/app/study/collect")).setup()
+        StudyFixtures.login(StudyFixtures.newPhone())
+        val controller = Robolectric.buildActivity(StudyCollectActivity::class.java, StudyFixtures.routeIntent("/app/study/collect")).setup()
         activity = controller.get()
         await<StudyGoalFragment>()
         val skip = activity.findViewById<View>(R.id.tv_skip)
@@ -181,8 +181,8 @@ class StudyCollectJobTest {
         try {
             target.findViewById<View>(R.id.tv_send).performClick()
             controller.pause().stop().destroy()
-            val failed = System.currentTimeMillis() + 1000
-            idleUntil { System.currentTimeMillis() >= failed }
+            val deadline = System.currentTimeMillis() + 1000
+            idleUntil { System.currentTimeMillis() >= deadline }
             assertEquals(emptyList<Throwable>(), crashes)
         } finally {
             RxJavaPlugins.setErrorHandler(null)

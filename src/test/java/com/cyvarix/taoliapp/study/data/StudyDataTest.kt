@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.idleUntil
 import com.cyvarix.taoliapp.R
-import com.cyvarix.taoliapp.study.StudyJobs
+import com.cyvarix.taoliapp.study.StudyFixtures
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-class StudyDataJobTest {
+class StudyDataTest {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -28,8 +28,8 @@ class StudyDataJobTest {
 
     @Test
     fun studyData_showsTheDayCountAndChartsAndATouchedBarPopsItsDateAndValue() {
-        StudyJobs.login(StudyJobs.DEMO)
-        val intent = StudyJobs.routeIntent("/app/study/data")
+        StudyFixtures.login(StudyFixtures.DEMO)
+        val intent = StudyFixtures.routeIntent("/app/study/data")
         val activity = Robolectric.buildActivity(StudyDataActivity::class.java, intent).setup().get()
 
         val days = activity.findViewById<android.widget.TextView>(R.id.tv_days)
@@ -40,7 +40,7 @@ class StudyDataJobTest {
         val time = activity.findViewById<BarChartLayout>(R.id.chart_learn_time)
         val chart = time.findViewById<BarChartView>(R.id.view_bar_chart)
         // Seven days, oldest first, on the fixed 0-60 axis: yesterday (index 5) has 32 minutes.
-        val before = StudyJobs.drawnTexts(chart)
+        val before = StudyFixtures.drawnTexts(chart)
         assertTrue(before.toString(), before.containsAll(listOf("32", "21", "60", "0")))
 
         val slot = chart.axisWidth / 7
@@ -48,7 +48,7 @@ class StudyDataJobTest {
         val y = (chart.height / 2).toFloat()
         val now = SystemClock.uptimeMillis()
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        val after = StudyJobs.drawnTexts(chart)
+        val after = StudyFixtures.drawnTexts(chart)
         val yesterday = LocalDate.now().minusDays(1).toString()
         assertTrue(after.toString(), after.any { it.endsWith(yesterday) })
         assertTrue(after.toString(), after.any { it.endsWith("32minutes") })

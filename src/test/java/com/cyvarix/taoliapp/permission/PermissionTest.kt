@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
  * permissions of the named type, and Flutter gets one answer with the result.
  */
 @RunWith(RobolectricTestRunner::class)
-class PermissionJobTest {
+class PermissionTest {
 
     companion object {
         @BeforeClass

@@ -34,10 +34,10 @@ import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * The domain jobs through the repositories as the app calls them, against the backend replacement.
+ * The domain repositories, called as the app calls them, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class RepositoryJobsTest {
+class RepositoriesTest {
 
     companion object {
         private val serial = AtomicInteger((System.currentTimeMillis() % 100_000).toInt())

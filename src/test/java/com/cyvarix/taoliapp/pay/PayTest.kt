@@ -32,7 +32,7 @@ import java.time.Duration
  * screen shows that and reports it to Flutter through PayHandler.
  */
 @RunWith(RobolectricTestRunner::class)
-class PayJobTest {
+class PayTest {
 
     companion object {
         @BeforeClass

@@ -31,7 +31,7 @@ import java.util.Locale
  * The language picker: choosing a language switches the app's texts, tells Flutter, and is kept.
  */
 @RunWith(RobolectricTestRunner::class)
-class LocaleJobTest {
+class LocaleTest {
 
     companion object {
         @BeforeClass

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
  * The egg screen: build info and, past its token check, the server environment the next launch uses.
  */
 @RunWith(RobolectricTestRunner::class)
-class EggJobTest {
+class EggTest {
 
     companion object {
         @BeforeClass

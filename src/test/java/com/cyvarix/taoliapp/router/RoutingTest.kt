@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * call forms the app uses.
  */
 @RunWith(RobolectricTestRunner::class)
-class RoutingJobTest {
+class RoutingTest {
 
     companion object {
         private val serial = AtomicInteger((System.currentTimeMillis() % 100_000).toInt())

@@ -29,7 +29,6 @@ import com.cyvarix.taoliapp.study.StudyPlanDialog
 import com.cyvarix.taoliapp.study.data.StudyDataActivity
 import com.cyvarix.taoliapp.user.login.LoginActivity
 import com.cyvarix.taoliapp.view
-import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +37,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -46,7 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * the study plan dialog, logout, and the easter egg on tools.
  */
 @RunWith(RobolectricTestRunner::class)
-class MineJobTest {
+class MineTest {
 
     companion object {
         private val serial = AtomicInteger((System.nanoTime() % 1_000_000).toInt())
@@ -57,8 +55,6 @@ class MineJobTest {
             TestBackend.start()
         }
     }
-
-    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {

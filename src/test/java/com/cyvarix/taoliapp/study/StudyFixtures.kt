@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * What the study tests share: accounts on the backend replacement, logged in through the app's
  * repositories as LoginViewModel does, routes followed through ARouter, and the clock.
  */
-object StudyJobs {
+object StudyFixtures {
 
     /** The seeded account with a level, a plan and a week of study. */
     const val DEMO = "+8613800000001"

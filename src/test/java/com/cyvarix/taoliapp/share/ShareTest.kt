@@ -24,7 +24,7 @@ import java.io.File
  * platform's app is missing, so the sheet stays until Cancel.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShareJobTest {
+class ShareTest {
 
     companion object {
         @BeforeClass

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class StudyTabJobTest {
+class StudyTabTest {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -42,13 +42,13 @@ class StudyTabJobTest {
     private fun shownTitles(list: RecyclerView?): Set<String> = (0 until (list?.childCount ?: 0))
         .map { list!!.getChildAt(it).findViewById<TextView>(R.id.tv_video_title).text.toString() }.toSet()
 
-    private fun noMore(list: SmartRefreshLayout) = StudyJobs.findText(list, "No more content").any { it.isShown }
+    private fun noMore(list: SmartRefreshLayout) = StudyFixtures.findText(list, "No more content").any { it.isShown }
 
     @Test
     fun studyTab_headerCategoriesFiltersRefreshAndLoadMore() {
-        StudyJobs.login(StudyJobs.DEMO)
-        val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
-        val activity = StudyJobs.host(tab)
+        StudyFixtures.login(StudyFixtures.DEMO)
+        val tab = StudyFixtures.fragment("/app/main/study") as StudyFragment
+        val activity = StudyFixtures.host(tab)
         val root = tab.requireView()
 
         // Header: the plan of the seeded account in the marquee, its level badge instead of "assess".
@@ -70,18 +70,18 @@ class StudyTabJobTest {
         val popular = tab.childFragmentManager.findFragmentByTag("f0")!!.requireView() as SmartRefreshLayout
         fun loadMore(expected: Int) {
             popular.autoLoadMore()
-            idleUntil { StudyJobs.pass(500); count(videoList(tab, 0)) == expected }
+            idleUntil { StudyFixtures.pass(500); count(videoList(tab, 0)) == expected }
         }
         loadMore(12)
         loadMore(14)
         popular.autoLoadMore()
-        idleUntil { StudyJobs.pass(500); noMore(popular) }
+        idleUntil { StudyFixtures.pass(500); noMore(popular) }
         assertEquals(14, count(videoList(tab, 0)))
 
         // Pull to refresh reloads the visible list from its first page, says how many came, and
         // more can be loaded again.
         root.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        idleUntil { StudyJobs.pass(500); StudyJobs.latestToast() == "6 new videos" }
+        idleUntil { StudyFixtures.pass(500); StudyFixtures.latestToast() == "6 new videos" }
         assertEquals(6, count(videoList(tab, 0)))
         assertFalse(noMore(popular))
         loadMore(12)
@@ -111,8 +111,8 @@ class StudyTabJobTest {
     @Test
     fun loggedOut_showsTheDefaultTextAndTheMarqueeAsksForLogin() {
         UserCenter.logout()
-        val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
-        val activity = StudyJobs.host(tab)
+        val tab = StudyFixtures.fragment("/app/main/study") as StudyFragment
+        val activity = StudyFixtures.host(tab)
         val marquee = tab.requireView().findViewById<TextView>(R.id.marqueeView)
         val text = activity.getString(R.string.study_header_info_str)
         assertEquals("$text  $text", marquee.text.toString())
@@ -125,12 +125,12 @@ class StudyTabJobTest {
 
     @Test
     fun noNetwork_showsItsStatusAndRefreshLoadsTheCategories() {
-        StudyJobs.login(StudyJobs.DEMO)
+        StudyFixtures.login(StudyFixtures.DEMO)
         val baseUrl = ServerConfig.baseUrl
         System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
         try {
-            val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
-            StudyJobs.host(tab)
+            val tab = StudyFixtures.fragment("/app/main/study") as StudyFragment
+            StudyFixtures.host(tab)
             val root = tab.requireView()
             idleUntil { root.findViewById<View>(com.cyvarix.taoli.fx.widget.R.id.tv_refresh_btn)?.isShown == true }
             val pager = root.findViewById<ViewPager2>(R.id.videoPager)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class StudyPlanDialogJobTest {
+class StudyPlanDialogTest {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -27,9 +27,9 @@ class StudyPlanDialogJobTest {
 
     @Test
     fun studyPlan_targetGradeAndDailyMinutesAreSavedAndShownInTheMarquee() {
-        StudyJobs.login(StudyJobs.newPhone())
-        val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
-        StudyJobs.host(tab)
+        StudyFixtures.login(StudyFixtures.newPhone())
+        val tab = StudyFixtures.fragment("/app/main/study") as StudyFragment
+        StudyFixtures.host(tab)
         val marquee = tab.requireView().findViewById<TextView>(R.id.marqueeView)
 
         marquee.performClick()

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
  * screen's Agree, Disagree and links.
  */
 @RunWith(RobolectricTestRunner::class)
-class FirstLaunchJobTest {
+class FirstLaunchTest {
 
     companion object {
         @BeforeClass

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * that alias, and the receiver takes custom messages.
  */
 @RunWith(RobolectricTestRunner::class)
-class PushJobsTest {
+class PushTest {
 
     companion object {
         private val serial = AtomicInteger((System.currentTimeMillis() % 100_000).toInt())

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.cyvarix.taoli.feat.TestBackend
 import com.cyvarix.taoli.feat.pointARouterAtThisApp
@@ -37,7 +38,7 @@ import java.time.Duration
  * browser engine's side through the clients the app set on it.
  */
 @RunWith(RobolectricTestRunner::class)
-class WebJobTest {
+class WebTest {
 
     companion object {
         @BeforeClass
@@ -77,7 +78,7 @@ class WebJobTest {
     }
 
     private val hostLookupFailed = object : WebResourceError() {
-        override fun getErrorCode() = -2
+        override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
         override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
     }
 

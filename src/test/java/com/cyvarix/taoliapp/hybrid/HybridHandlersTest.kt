@@ -44,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * FlutterBoost hands to FlutterBoostDelegate.
  */
 @RunWith(RobolectricTestRunner::class)
-class HybridHandlersJobTest {
+class HybridHandlersTest {
 
     companion object {
         @BeforeClass

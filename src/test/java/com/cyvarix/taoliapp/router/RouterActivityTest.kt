@@ -37,7 +37,7 @@ import java.time.Duration
  * through ARouter (with the path-replace and pretreatment services) or the main screen first.
  */
 @RunWith(RobolectricTestRunner::class)
-class RouterActivityJobTest {
+class RouterActivityTest {
 
     companion object {
         @BeforeClass

@@ -28,7 +28,7 @@ import java.net.URL
  * one opens the upgrade dialog, whose "update now" downloads the apk and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppUpgradeJobTest {
+class AppUpgradeTest {
 
     companion object {
         @BeforeClass

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class EvaluatePopupJobTest {
+class EvaluatePopupTest {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -29,9 +29,9 @@ class EvaluatePopupJobTest {
     @Test
     fun evaluate_gradeChartAnswersTheGradeThroughTheBridgeAndSharesOrStartsAgainInFlutter() {
         // The seeded account's HSK score stands for level 3.
-        StudyJobs.login(StudyJobs.DEMO)
-        val tab = StudyJobs.fragment("/app/main/study") as StudyFragment
-        val activity = StudyJobs.host(tab)
+        StudyFixtures.login(StudyFixtures.DEMO)
+        val tab = StudyFixtures.fragment("/app/main/study") as StudyFragment
+        val activity = StudyFixtures.host(tab)
         val root = tab.requireView()
         idleUntil { root.findViewById<View>(R.id.grade).visibility == View.VISIBLE }
 
@@ -52,13 +52,13 @@ class EvaluatePopupJobTest {
         assertTrue(script, script.contains("\"taoliGradeId\":3"))
 
         content.findViewById<View>(R.id.iv_share).performClick()
-        val (share, shareArgs) = StudyJobs.nextFlutterPage(activity)
+        val (share, shareArgs) = StudyFixtures.nextFlutterPage(activity)
         assertEquals("pic_share", share)
         assertEquals("gradeShare", shareArgs!!["target"])
         assertEquals("3", shareArgs["grade"])
 
         content.findViewById<View>(R.id.tv_again).performClick()
-        val (again, againArgs) = StudyJobs.nextFlutterPage(activity)
+        val (again, againArgs) = StudyFixtures.nextFlutterPage(activity)
         assertEquals("start_evaluation", again)
         assertEquals("home", againArgs!!["from"])
     }
