@@ -16,3 +16,10 @@ data class LocaleEntity(
         val phoneAreaCode: String? = DEFAULT_PHONE_AREA_CODE,
         val province: String = ""
 ) : IProguard
+
+/**
+ * Defaults for LocaleEntity.oemNo and phoneAreaCode when no value is supplied.
+ */
+const val DEFAULT_OEM_NO = "CN"
+
+const val DEFAULT_PHONE_AREA_CODE = "+86"

@@ -34,3 +34,11 @@ object DimensionUtils {
     }
 
 }
+
+/**
+ * 返回指定尺寸资源的float值
+ *
+ * @receiver resource的id值，eg:`R.dimen.width`
+ */
+fun @receiver:DimenRes Int.dm(): Float =
+    Utils.getApp().resources.getDimension(this)

@@ -9,8 +9,8 @@ import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 
 /*
- * The forms in which callers use the helpers of UtilCodeExt.kt, DimensionUtilsKt.kt, UrlExt.kt and
- * ActivityExtKt.kt; each one hands on to the helper it names.
+ * The forms in which callers use the helpers of UtilCodeExt.kt, DimensionUtils.kt, UrlExt.kt and
+ * ActivityExt.kt; each one hands on to the helper it names.
  */
 
 val appContext: Context get() = getAppContext()

@@ -1,5 +1,3 @@
-@file:JvmName("RxUtilsKt")
-
 package com.cyvarix.taoli.feat.domain.remote.rx
 
 import com.cyvarix.taoli.fx.protocol.TaoliCallback

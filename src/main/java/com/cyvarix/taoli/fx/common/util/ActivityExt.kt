@@ -1,5 +1,3 @@
-@file:JvmName("ActivityExtKt")
-
 package com.cyvarix.taoli.fx.common.util
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-@file:JvmName("FragmentExtKt")
-
 package com.cyvarix.taoli.fx.common.util
 
 import androidx.fragment.app.Fragment
